@@ -1,0 +1,80 @@
+package com.evdenor.myplaybookmlb.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evdenor.myplaybookmlb.R;
+
+/**
+ * Holds the views of stat_expert_rankings_cell. rootLayout and getRoot() return the same
+ * LinearLayout.
+ */
+public final class StatExpertRankingsCellBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView ecrTextView;
+
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  private StatExpertRankingsCellBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView ecrTextView, @NonNull LinearLayout rootLayout) {
+    this.rootView = rootView;
+    this.ecrTextView = ecrTextView;
+    this.rootLayout = rootLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StatExpertRankingsCellBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static StatExpertRankingsCellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // False keeps the returned view the cell's root, which bind casts to LinearLayout. The parent
+    // only supplies layout params, and it must be non-null if attachToParent is true.
+    View root = inflater.inflate(R.layout.stat_expert_rankings_cell, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static StatExpertRankingsCellBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out with its id, which is reported below.
+    int id;
+    missingId: {
+      id = R.id.ecrTextView;
+      TextView ecrTextView = ViewBindings.findChildViewById(rootView, id);
+      if (ecrTextView == null) {
+        break missingId;
+      }
+
+      // The root carries the rootLayout id, so it is cast rather than searched for. A root that is
+      // not a LinearLayout throws ClassCastException.
+      LinearLayout rootLayout = (LinearLayout) rootView;
+
+      return new StatExpertRankingsCellBinding((LinearLayout) rootView, ecrTextView, rootLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

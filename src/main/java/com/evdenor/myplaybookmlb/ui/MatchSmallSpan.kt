@@ -1,0 +1,13 @@
+package com.evdenor.myplaybookmlb.ui
+
+import android.text.Spanned
+import android.text.style.RelativeSizeSpan
+import com.evdenor.myplaybookmlb.SpannableBuilder
+
+object MatchSmallSpan : (SpannableBuilder) -> Unit {
+    override fun invoke(builder: SpannableBuilder) {
+        builder.setWhat(RelativeSizeSpan(0.75f))
+        // Exclusive flags keep text later inserted at the span edges unscaled.
+        builder.setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}

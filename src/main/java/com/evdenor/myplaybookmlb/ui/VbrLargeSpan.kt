@@ -1,0 +1,13 @@
+package com.evdenor.myplaybookmlb.ui
+
+import android.text.Spanned
+import android.text.style.RelativeSizeSpan
+import com.evdenor.myplaybookmlb.SpannableBuilder
+
+object VbrLargeSpan : (SpannableBuilder) -> Unit {
+    override fun invoke(builder: SpannableBuilder) {
+        // Scales to 1.1× the surrounding size, so 10sp text renders at 11sp.
+        builder.setWhat(RelativeSizeSpan(1.1f))
+        builder.setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}
