@@ -18,6 +18,7 @@ import com.evdenor.fp_import.classes.FPImportConfig
 import com.evdenor.fp_import.classes.FPImportConfigApp
 import com.evdenor.fp_import.classes.FPImportInterface
 import com.evdenor.fp_import.classes.FPImportLeagueTeam
+import com.evdenor.fp_import.classes.adminServerUrl
 import com.github.kittinunf.fuel.httpGet
 import com.github.kittinunf.fuel.httpPost
 import com.github.kittinunf.fuel.json.responseJson
@@ -29,7 +30,7 @@ open class FPImportBaseFragment : Fragment() {
 
     lateinit var importInterface : FPImportInterface
     lateinit var configuration: FPImportConfig
-    var si = FPCurrentSiteImport.getInstance()
+    var si = FPCurrentSiteImport.instance
 
     lateinit var ctx : Context
     var screenDensity : Float = 1f
@@ -326,7 +327,8 @@ open class FPImportBaseFragment : Fragment() {
 
     }
 
-    fun getSiteUrl() : String {
+    val siteUrl: String get() {
+        adminServerUrl(context)?.let { return it }
         val urlPart : String
         if (configuration.useTestServer) {
             if (configuration.app == FPImportConfigApp.dw) {
@@ -420,3 +422,6 @@ open class FPImportBaseFragment : Fragment() {
         }
     }
 }
+
+fun String?.equalTo(value: String?, ignoreCase: Boolean = false): Boolean = this?.equals(value, ignoreCase) ?: false
+fun Boolean?.unwrap(defaultValue: Boolean = false) = this ?: defaultValue

@@ -180,7 +180,7 @@ class FPImportLeagueActivity : AppCompatActivity(), FPImportInterface {
         Log.i("FPImport", "trackAnalytics, ${key}")
     }
 
-    override fun credentialUpdate(map: MutableMap<String, String>) {
+    override fun credentialUpdate(map: Map<String, String>) {
 
         credentialUpdate = JSONObject()
 

@@ -20,8 +20,8 @@ import android.webkit.WebViewClient
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.evdenor.fp_import.classes.FPImportLeagueTeam
-import com.evdenor.fp_import.classes.FPImportWebStep
-import com.evdenor.fp_import.classes.FPImportWebStepsFailure
+import com.evdenor.myplaybookmlb.teamimport.FPImportWebStep
+import com.evdenor.myplaybookmlb.teamimport.FPImportWebStepsFailure
 import com.evdenor.fp_import.classes.FPImportWebStepsSuccess
 import com.evdenor.fp_import.classes.FPSiteImport
 import com.google.gson.JsonParseException
@@ -241,7 +241,7 @@ class FPImportLeagueWebStepsFragment : FPImportBaseFragment() {
     fun setupWebView() {
         webView.settings.javaScriptEnabled = true
         val webClient = WebStepsClient()
-        webClient.setStepsFragment(this)
+        webClient.stepsFragment = this
         webView.webViewClient = webClient
 
         val fragment = this

@@ -235,7 +235,7 @@ class FPImportLeagueYahooWebFragment() : FPImportBaseFragment(), FPImportWebView
 
                 // The watcher is dropped first, so popping the selection fragment is not taken as
                 // the user backing out.
-                sft.setOnLeagueSelected { t ->
+                sft.onLeagueSelected = { t ->
 
                     requireActivity().supportFragmentManager.removeOnBackStackChangedListener(
                         backStackChangeWatcher

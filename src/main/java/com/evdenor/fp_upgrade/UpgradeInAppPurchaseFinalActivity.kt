@@ -170,9 +170,9 @@ class UpgradeInAppPurchaseFinalActivity : UpgradeAbstractPurchaseActivity() {
         val sku = getSKU(level, lenStr, skuDetailsMap, config)
 
         sku?.let {
-            val priceString = getPriceString(it)
+            val priceString = it.priceString
 
-            getDoublePriceMacros(it)?.let {
+            it.doublePriceMacros?.let {
 
                 // If no numeric price is found, price and orderPrice keep their earlier values.
                 price = it
@@ -206,10 +206,10 @@ class UpgradeInAppPurchaseFinalActivity : UpgradeAbstractPurchaseActivity() {
     override fun queryComplete() {
 
         getSKU(level, "1month", skuDetailsMap, config)?.let {
-            binding.monthlyTv.text = Html.fromHtml("<b>" + getPriceString(it) + "</b> /mo")
+            binding.monthlyTv.text = Html.fromHtml("<b>" + it.priceString + "</b> /mo")
         }
         getSKU(level, "6month", skuDetailsMap, config)?.let {
-            getDoublePriceMacros(it)?.let {
+            it.doublePriceMacros?.let {
                 val mof = it / 6
                 // Shows the monthly equivalent rounded down to whole dollars with ".99" added. For
                 // example, a 6-month price of 29.99 gives 4.998, then 4, then "$4.99 /mo". The
@@ -221,7 +221,7 @@ class UpgradeInAppPurchaseFinalActivity : UpgradeAbstractPurchaseActivity() {
             }
         }
         getSKU(level, "1year", skuDetailsMap, config)?.let {
-            getDoublePriceMacros(it)?.let {
+            it.doublePriceMacros?.let {
                 val mof = it / 12
                 // Same rounding over 12 months. For example, 59.99 gives 4.999, then 4, then
                 // "$4.99 /mo".

@@ -92,7 +92,7 @@ public class EditTeamsFragment extends BaseFragment {
         view.findViewById(R.id.facebook_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Intent intent = new Intent(getActivity(), ManageSettingsActivity.class);
+                final Intent intent = new Intent(getActivity(), com.evdenor.myplaybookmlb.settings.NewSettingsActivity.class);
                 startActivityForResult(intent, 1234);
             }
         });

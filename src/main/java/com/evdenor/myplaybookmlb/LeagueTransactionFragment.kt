@@ -18,7 +18,7 @@ import com.evdenor.myplaybookmlb.di.NetworkModule
 import com.evdenor.myplaybookmlb.league.LeaguePagerFragment
 import com.evdenor.myplaybookmlb.league.TransactionItem
 import com.evdenor.myplaybookmlb.league.TransactionLeagueAdapter
-import com.evdenor.myplaybookmlb.ui.setScreenDensity
+import com.evdenor.myplaybookmlb.ui.screenDensity
 import com.evdenor.myplaybookmlb.util.FPNetwork
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -45,7 +45,7 @@ class LeagueTransactionFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
-        setScreenDensity(resources.displayMetrics.scaledDensity)
+        screenDensity = resources.displayMetrics.scaledDensity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

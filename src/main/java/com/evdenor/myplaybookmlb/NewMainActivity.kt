@@ -63,7 +63,7 @@ import com.evdenor.myplaybookmlb.home.UserLeagueAdapter
 import com.evdenor.myplaybookmlb.home.VideoFeedEntry
 import com.evdenor.myplaybookmlb.league.LeaguePagerFragment
 import com.evdenor.myplaybookmlb.lineup.LineupPagerFragment
-import com.evdenor.myplaybookmlb.modals.AutoPilotFragment
+import com.evdenor.myplaybookmlb.myplaybook.AutoPilotDialogFragment as AutoPilotFragment
 import com.evdenor.myplaybookmlb.myplaybook.RatingDialog
 import com.evdenor.myplaybookmlb.myplaybook.WelcomeScreenDialog
 import com.evdenor.myplaybookmlb.players.PlayersPagerFragment

@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_news.*
 import org.json.JSONObject
 
 class NewsFragment : BaseFragment() {
@@ -38,6 +38,11 @@ class NewsFragment : BaseFragment() {
     lateinit var service: APIService
 
     lateinit var networkComponent: NetworkComponent
+    private val teams_button get() = requireView().findViewById<TextView>(R.id.teams_button)
+    private val ownership_button get() = requireView().findViewById<TextView>(R.id.ownership_button)
+    private val positionTabLayout get() = requireView().findViewById<TabLayout>(R.id.positionTabLayout)
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    private val swipe_refresh get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
 
     /**
      * These filters live in the companion object, so they are shared by all instances and survive
@@ -299,7 +304,7 @@ class NewsFragment : BaseFragment() {
         // "OF" goes through isOutFieldPosition. Every other position except ALL is a substring
         // match on the upper-cased positions string.
         if (curPos == "OF") {
-            posNewsItem.addAll(allNewsItem.filter { it.player_positions.isOutFieldPosition() })
+            posNewsItem.addAll(allNewsItem.filter { isOutFieldPosition(it.player_positions) })
         } else if (curPos != "ALL") {
             posNewsItem.addAll(allNewsItem.filter { it.player_positions.toUpperCase().contains(curPos) })
         } else {

@@ -93,18 +93,18 @@ class FPImportConfig(apiKey: String = "", app: FPImportConfigApp = FPImportConfi
     /**
      * Returns the lowercased raw value, e.g. "nfl".
      */
-    fun getSportString(): String {
-        return this.sport.rawValue.toLowerCase()
+    val sportString: String get() {
+        return this.sport.rawValue.lowercase()
     }
 
-    fun getAppString(): String {
-        return this.app.rawValue.toLowerCase()
+    val appString: String get() {
+        return this.app.rawValue.lowercase()
     }
 
     /**
      * nba has no mapping and yields an empty string.
      */
-    fun getActualSportString(): String {
+    val actualSportString: String get() {
         if (this.sport == FPImportConfigSport.nfl) {
             return "football"
         } else if (this.sport == FPImportConfigSport.mlb) {
@@ -117,7 +117,7 @@ class FPImportConfig(apiKey: String = "", app: FPImportConfigApp = FPImportConfi
     /**
      * Same mapping as above: nfl gives "f1", mlb "b1", nba an empty string.
      */
-    fun getLeagueUrlString(): String {
+    val leagueUrlString: String get() {
         if (this.sport == FPImportConfigSport.nfl) {
             return "f1"
         } else if (this.sport == FPImportConfigSport.mlb) {

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.evdenor.fp_import.FPImportBaseFragment
 import com.evdenor.fp_import.R
 import com.evdenor.fp_import.unwrap
+import com.evdenor.myplaybookmlb.MPBApplication
 import com.google.gson.Gson
 import java.io.IOException
 import java.io.InputStream
@@ -198,9 +199,9 @@ class FPImportWebView: WebView {
             cdnVersion = aCDNVersion
             doLog("cdnVersion = $aCDNVersion")
         }
-        var key = dataToFetch.stepsType.getRawValue()
+        var key = dataToFetch.stepsType.rawValue
         if (checkLogin) {
-            key = FPImportWebStepsType.CheckLogin.getRawValue()
+            key = FPImportWebStepsType.CheckLogin.rawValue
         }
         doLog("updateSteps key = $key")
         val data = obj.parseJSONObjectOrNull(key) ?: return
@@ -705,11 +706,11 @@ class FPImportWebView: WebView {
 
     fun getSourceString(): String {
         var string = ""
-        var iOSBaseString = configuration.appString + "-ios" + "-" + dataToFetch.sourceType.getRawValue()
+        var iOSBaseString = configuration.appString + "-ios" + "-" + dataToFetch.sourceType.rawValue
 
         string = iOSBaseString
         dataToFetch.triggerType?.let {
-            string = iOSBaseString + "-" + it.getRawValue()
+            string = iOSBaseString + "-" + it.rawValue
         }
         return string
     }
@@ -768,7 +769,7 @@ class FPImportWebView: WebView {
 
     fun handleFailure(reason: String?) {
         importInterface.hideLoading()
-        val failureReason = reason ?: "Step '${dataToFetch.sourceType.getRawValue().replace("_", " ")}' failed."
+        val failureReason = reason ?: "Step '${dataToFetch.sourceType.rawValue.replace("_", " ")}' failed."
         if (dataToFetch.stepsType == FPImportWebStepsType.LeagueDataFetch && dataToFetch.handleType != FPImportWebHandleType.None) {
             if (dataToFetch.handleType == FPImportWebHandleType.Add) {
                 importInterface.addLeagueFailure(failureReason)
@@ -883,6 +884,7 @@ class FPImportWebView: WebView {
 
     val siteUrl: String
         get() {
+            adminServerUrl(context)?.let { return it }
             if (configuration.useTestServer) {
                 return if (configuration.app == FPImportConfigApp.dw) {
                     "https://dwtest.sportsapp.example"
@@ -899,7 +901,7 @@ class FPImportWebView: WebView {
 
     companion object {
         fun fetchAllSteps(onComplete: (JSONObject)->Unit) {
-            FPImportBaseFragment.getURL("https://cdn.sportsapp.example/horses/v0.14/yahooMobileImportSteps.json") { data, failureReason ->
+            FPImportBaseFragment.getURL((adminServerUrl(MPBApplication.getInstance()) ?: "https://cdn.sportsapp.example") + "/horses/v0.14/yahooMobileImportSteps.json") { data, failureReason ->
                 if (data !== null) {
                     onComplete(data)
                 } else if (failureReason !== null) {

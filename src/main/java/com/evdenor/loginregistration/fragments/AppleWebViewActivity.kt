@@ -42,7 +42,7 @@ class AppleWebViewActivity : LoginRegisterBaseActivity() {
         if (email != null) params.add(Pair("email", email) as Pair<String, String?>)
         if (name != null) params.add(Pair("name", name) as Pair<String, String?>)
 
-        postURLHandleError(siteURL + "/api/external-login/", params) { json, error ->
+        postURLHandleError(siteURL + "/api/external-login/", params as List<Pair<String, String>>) { json, error ->
             hideLoading()
             // Error and json are checked separately, so one response can both alert and continue
             // below.

@@ -264,7 +264,7 @@ class LoginRegisterActivity : LoginRegisterBaseActivity() {
         }
         postURL("$siteURL/api/user-ids/", postValues) { result, error ->
             if (result != null) {
-                var ids = parseJSONObject(result, "ids")
+                var ids = result.parseJSONObject("ids")
                 if (ids != null) {
                     // Non-empty ids means the account exists, so the login screen opens. Empty ids
                     // opens registration. A missing ids object or a failed request does nothing.

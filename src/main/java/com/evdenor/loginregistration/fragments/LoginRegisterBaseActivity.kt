@@ -229,16 +229,17 @@ open class LoginRegisterBaseActivity:AppCompatActivity() {
         }.start()
     }
 
-    fun getSiteURL():String {
+    val siteURL: String get() {
+        getSharedPreferences("MyPreferences", MODE_PRIVATE).getString("admin_server", "")?.takeIf { it.isNotEmpty() }?.let { return (if (it.contains("://")) it else "https://$it").trimEnd('/') }
         return if (config.useStaging) {
-            if (isBettingPros) "https://securestaging.bettingpros.com" else "https://securestaging.evdenor.com"
+            if (isBettingPros()) "https://securestaging.bettingpros.com" else "https://securestaging.evdenor.com"
         }
         else {
-            if (isBettingPros) "https://secure.bettingpros.com" else "https://secure.evdenor.com"
+            if (isBettingPros()) "https://secure.bettingpros.com" else "https://secure.evdenor.com"
         }
     }
 
-    fun getToken():String {
+    val token: String get() {
         val timestamp = System.currentTimeMillis() / 1000
         val dateadjust: Double = (floor((timestamp / 100).toDouble()) * 100) + 38296
         val newdate = (28 * dateadjust).toLong()

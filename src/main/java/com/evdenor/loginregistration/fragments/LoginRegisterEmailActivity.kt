@@ -59,7 +59,7 @@ class LoginRegisterEmailActivity: LoginRegisterBaseActivity() {
         val intent = intent;
         val config = intent.getParcelableExtra<LoginRegisterConfig>("config")
         // A missing "config" extra throws here.
-        setConfig(config!!);
+        this.config = config!!;
 
 
         if (intent.hasExtra("json")) {
@@ -130,7 +130,7 @@ class LoginRegisterEmailActivity: LoginRegisterBaseActivity() {
 
         val apiKey = parseString(json, "apikey")
         if (apiKey != "") {
-            val uri = getSiteURL() + "/api/user/update/" + apiKey + "/"
+            val uri = siteURL + "/api/user/update/" + apiKey + "/"
 
             val postVars = ArrayList<Pair<String, String>>()
             var sports = ArrayList<String>()

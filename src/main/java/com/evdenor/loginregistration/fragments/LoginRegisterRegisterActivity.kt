@@ -146,7 +146,7 @@ class LoginRegisterRegisterActivity : LoginRegisterBaseActivity() {
         valuesToPost.add(Pair("email", findViewById<EditText>(R.id.emailET).text.toString()))
         valuesToPost.add(Pair("password1", findViewById<EditText>(R.id.passwordET).text.toString()))
         valuesToPost.add(Pair("password2", findViewById<EditText>(R.id.passwordET1).text.toString()))
-        valuesToPost.add(Pair("token", getToken()))
+        valuesToPost.add(Pair("token", token))
 
         // Copied to a local so the null check still holds for the reads below.
         var configL = config

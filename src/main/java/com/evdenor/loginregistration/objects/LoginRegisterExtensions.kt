@@ -15,8 +15,9 @@ import org.json.JSONObject
 fun AppCompatActivity.isBettingPros(): Boolean {
     val pName = packageName
     // Any package whose lower-cased name lacks "evdenor" counts as BettingPros.
-    return pName.toLowerCase().contains("evdenor").not()
+    return pName.lowercase().contains("evdenor").not()
 }
+@JvmName("isBettingProsOf") fun isBettingPros(activity: AppCompatActivity) = activity.isBettingPros()
 
 fun String.isEmailValid(): Boolean {
     val emailPattern = (
@@ -30,6 +31,7 @@ fun String.isEmailValid(): Boolean {
             )
     return Pattern.compile(emailPattern).matcher(this).matches()
 }
+@JvmName("isEmailValidText") fun isEmailValid(text: String) = text.isEmailValid()
 
 fun JSONObject.parseJSONObject(key: String): JSONObject {
     // A missing key or a value of another type, JSON null included, gives an empty object instead
@@ -48,6 +50,7 @@ fun JSONObject.parseString(key: String): String {
         ""
     }
 }
+@JvmName("parseStringOf") fun parseString(json: JSONObject, key: String) = json.parseString(key)
 
 fun Fragment.hideKeyboard() {
     view?.let { activity?.hideKeyboard(it) }

@@ -19,7 +19,7 @@ import com.evdenor.myplaybookmlb.LaunchActivity
 import com.evdenor.myplaybookmlb.R
 import com.evdenor.myplaybookmlb.util.FPNetwork
 
-import kotlinx.android.synthetic.main.activity_article_web.*
+import androidx.appcompat.widget.Toolbar
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -32,6 +32,9 @@ class ArticleWebActivity : AppCompatActivity() {
     var webURL = ""
     var articleTitle = ""
     var startedFromPush: Boolean = false
+    private val webview get() = findViewById<WebView>(R.id.webview)
+    private val fontSeek get() = findViewById<SeekBar>(R.id.fontSeek)
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

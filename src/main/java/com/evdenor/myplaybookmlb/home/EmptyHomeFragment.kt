@@ -121,7 +121,7 @@ class EmptyHomeFragment : BaseFragment() {
                     val podcastList = response.body()
                     val podcastListNew: List<com.evdenor.myplaybookmlb.podcast.ItemNew?>
                     podcastListNew = podcastList!!.feedChannelNew.itemList
-                    val ShortList = ArrayList<ItemNew?>()
+                    val ShortList = ArrayList<ItemNew>()
                     val latestItem = podcastListNew[0]
                     // Reads indices 0 through 6, so the feed needs at least seven items. A shorter
                     // list throws before any adapter is set, and the catch below leaves the
@@ -135,7 +135,7 @@ class EmptyHomeFragment : BaseFragment() {
                     }
 
                     val podcastRecyclerView: RecyclerView? = requireView().findViewById(R.id.podcastRecyclerView)
-                    if (podcastRecyclerView != null) podcastRecyclerView.adapter = HomePodcastAdapter(context, ShortList, onItemClick =
+                    if (podcastRecyclerView != null) podcastRecyclerView.adapter = HomePodcastAdapter(context, ShortList, listener =
                     {
                         goToPlayMusicPodcast(context)
 
@@ -166,7 +166,7 @@ class EmptyHomeFragment : BaseFragment() {
         fragment.arguments = bundle
         if (activity != null) {
             (activity as NewMainActivity).doIntentLaunch(fragment, "Feed")
-            (activity as NewMainActivity).setPopFromFeed(true)
+            (activity as NewMainActivity).popFromFeed = true
         }
 
     }
@@ -186,7 +186,7 @@ class EmptyHomeFragment : BaseFragment() {
                 try {
                     val feed = response.body()
 
-                    val entries = ArrayList<VideoFeedEntry?>()
+                    val entries = ArrayList<VideoFeedEntry>()
                     val feedEntries = feed!!.entries
 
 
@@ -237,7 +237,7 @@ class EmptyHomeFragment : BaseFragment() {
         fragment.arguments = bundle
         if (activity != null) {
             (activity as NewMainActivity).doIntentLaunch(fragment, "Feed")
-            (activity as NewMainActivity).setPopFromFeed(true)
+            (activity as NewMainActivity).popFromFeed = true
         }
     }
 
@@ -253,7 +253,7 @@ class EmptyHomeFragment : BaseFragment() {
         fragment.arguments = bundle
         if (activity != null) {
             (activity as NewMainActivity).doIntentLaunch(fragment, "Feed")
-            (activity as NewMainActivity).setPopFromFeed(true)
+            (activity as NewMainActivity).popFromFeed = true
 
         }
     }

@@ -348,7 +348,7 @@ class HomeFragment : BaseFragment() {
 
         if (activity != null) {
             (activity as NewMainActivity).doIntentLaunch(fragment as Fragment, "Feed")
-            (activity as NewMainActivity).setPopFromFeed(true)
+            (activity as NewMainActivity).popFromFeed = true
         }
     }
 
@@ -429,7 +429,7 @@ class HomeFragment : BaseFragment() {
             )
             .build()
         builder.create(PodcastFragment.MLBPodcastService::class.java).listRepos("https://feeds.soundcloud.com/users/soundcloud:users:209959459")
-            .enqueue(MLBPodcastListCallback(this))
+            .enqueue(PodcastListCallback(this))
     }
 
 
@@ -441,7 +441,7 @@ class HomeFragment : BaseFragment() {
         fragment.arguments = args
         if (activity != null) {
             (activity as NewMainActivity).doIntentLaunch(fragment as Fragment, "Feed")
-            (activity as NewMainActivity).setPopFromFeed(true)
+            (activity as NewMainActivity).popFromFeed = true
         }
     }
 
@@ -453,7 +453,7 @@ class HomeFragment : BaseFragment() {
         fragment.arguments = args
         if (activity != null) {
             (activity as NewMainActivity).doIntentLaunch(fragment as Fragment, "Feed")
-            (activity as NewMainActivity).setPopFromFeed(true)
+            (activity as NewMainActivity).popFromFeed = true
 
         }
     }
@@ -480,14 +480,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    fun goToPlayMusicPodcast(context: Context?){
-        Helpers.logFirebaseEvent("podcast_listen_tap", context)
-        val intent = Intent(
-            Intent.ACTION_VIEW,
-            Uri.parse("https://play.google.com/music/m/Ixdhl2xaijp23x7i76axu7lny5y?t=EvdeNor_Fantasy_Baseball_Podcast")
-        )
-        context?.startActivity(intent)
-    }
+    fun goToPlayMusicPodcast(context: Context?) = com.evdenor.android.advice.podcast.goToPlayMusicPodcast(context)
 
     private fun displayArticles(it: String) {
         try {
@@ -1056,7 +1049,7 @@ class HomeFragment : BaseFragment() {
             )
             .build()
         builder.create(YoutubeService::class.java).youtubeFeed()
-            .enqueue(MLBVideoFeedCallback(this))
+            .enqueue(VideoFeedCallback(this))
     }
 
 

@@ -15,9 +15,9 @@ import com.evdenor.myplaybookmlb.Helpers
 import com.evdenor.myplaybookmlb.R
 import com.evdenor.myplaybookmlb.customobjects.NewsItem
 import com.evdenor.myplaybookmlb.realm.Player
-import com.evdenor.myplaybookmlb.ui.getScreenDensity
-import com.evdenor.myplaybookmlb.util.getMLBSecondaryTeamColor
-import com.evdenor.myplaybookmlb.util.getMLBTeamColor
+import com.evdenor.myplaybookmlb.ui.screenDensity
+import com.evdenor.myplaybookmlb.util.MLBSecondaryTeamColor
+import com.evdenor.myplaybookmlb.util.MLBTeamColor
 import com.squareup.picasso.Picasso
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 
@@ -58,7 +58,7 @@ class HomePlayerNewsAdapter(
             // Only TOR players get their name and team text recolored with the primary team color;
             // other teams keep the layout's text colors.
             if (player.team_id.uppercase() == "TOR") {
-                val leagueColorsMap = getMLBTeamColor()
+                val leagueColorsMap = MLBTeamColor
                 val mapColor = leagueColorsMap?.get(player.team_id.uppercase())
 
                 viewHolder.playerTeam.setTextColor(Color.parseColor(mapColor))
@@ -74,7 +74,7 @@ class HomePlayerNewsAdapter(
                     .load(player.image_url)
                     .transform(
                         RoundedCornersTransformation(
-                            4 * getScreenDensity().toInt(),
+                            4 * screenDensity.toInt(),
                             0
                         )
                     )
@@ -95,10 +95,10 @@ class HomePlayerNewsAdapter(
      */
     private fun setTeamColor(player: Player, viewHolder: ViewHolder) {
         try {
-            val leagueColorsMap = getMLBTeamColor()
+            val leagueColorsMap = MLBTeamColor
             val mapColor = leagueColorsMap?.get(player.team_id.uppercase())
 
-            val leagueColorsMapSecondary = getMLBSecondaryTeamColor()
+            val leagueColorsMapSecondary = MLBSecondaryTeamColor
             val mapColorSecondary = leagueColorsMapSecondary?.get(player.team_id.uppercase())
 
             if (mapColor != null) {

@@ -28,9 +28,6 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Named
 
-import kotlinx.android.synthetic.main.fragment_power_rankings.*
-import kotlinx.android.synthetic.main.league_analyzer_power_rankings_row.view.*
-
 import org.json.JSONObject
 
 import timber.log.Timber
@@ -46,6 +43,7 @@ class PowerRankingsFragment : BaseFragment() {
     val subscriptions = CompositeDisposable()
     internal var curTeamId = ""
     var powerRankings = ArrayList<PowerRankingAnalyzer>()
+    private val progress_bar get() = requireView().findViewById<View>(R.id.progress_bar)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -99,9 +97,9 @@ class PowerRankingsFragment : BaseFragment() {
                 // Passing the parent with false gives the row the parent's layout params without
                 // attaching it; addView below attaches it.
                 val layout = inflater?.inflate(R.layout.league_analyzer_power_rankings_row, view!!.findViewById<LinearLayout>(R.id.power_rankings_inner_ll), false)
-                val rank_tv = layout?.rank_tv as TextView
-                val team_tv = layout?.team_name_tv as TextView
-                val score_tv = layout?.score_tv as TextView
+                val rank_tv = layout?.findViewById<TextView>(R.id.rank_tv) as TextView
+                val team_tv = layout?.findViewById<TextView>(R.id.team_name_tv) as TextView
+                val score_tv = layout?.findViewById<TextView>(R.id.score_tv) as TextView
 
                 rank_tv.text = "${it.rank}"
                 team_tv.text = it.team_name
@@ -110,7 +108,7 @@ class PowerRankingsFragment : BaseFragment() {
                 view?.findViewById<LinearLayout>(R.id.power_rankings_inner_ll)?.addView(layout)
 
                 // Highlight the user's own team
-                if (it.is_user()) {
+                if (it.is_user) {
                     rank_tv.setTypeface(null, Typeface.BOLD)
                     team_tv.setTypeface(null, Typeface.BOLD)
                     score_tv.setTypeface(null, Typeface.BOLD)
@@ -182,7 +180,7 @@ class PowerRankingsFragment : BaseFragment() {
                     temp_pra.team_name = row.optString("name")
                     // Rows without isUser keep the analyzer's own default.
                     if (row.has("isUser"))
-                        temp_pra.set_user(row.optBoolean("isUser", false))
+                        temp_pra.is_user = row.optBoolean("isUser", false)
                     powerRankings.add(temp_pra)
                 }
             }

@@ -351,7 +351,7 @@ class ExpertNotesFragment : BaseFragment() {
                 // equal the upper-cased position_id exactly.
                 if (curPos.equals("OF")) {
 
-                    if (tempPlayer.position_id.isOutFieldPosition()) {
+                    if (isOutFieldPosition(tempPlayer.position_id)) {
                         newPlayers.add(player)
                     }
                 } else if (curPos.equals("ALL")) {

@@ -19,7 +19,7 @@ import com.evdenor.myplaybookmlb.R
 import com.evdenor.myplaybookmlb.TeamData
 import com.evdenor.myplaybookmlb.realm.Player
 import com.evdenor.myplaybookmlb.spanWith
-import com.evdenor.myplaybookmlb.ui.getScreenDensity
+import com.evdenor.myplaybookmlb.ui.screenDensity
 import com.squareup.picasso.Picasso
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -27,8 +27,6 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.util.ArrayList
 
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
-
-import kotlinx.android.synthetic.main.row_feed_notes.view.*
 
 class NotesRecyclerAdapter(val context: Context?, val notes: ArrayList<ExpertsNote>,
                            val listener: (ExpertsNote) -> Unit)
@@ -101,14 +99,14 @@ class NotesRecyclerAdapter(val context: Context?, val notes: ArrayList<ExpertsNo
             if (imageUrl != null && imageUrl.isNotEmpty()) {
                 Picasso.with(context)
                         .load(player.square_image_url)
-                        .transform(RoundedCornersTransformation(3 * getScreenDensity().toInt(), 0))
+                        .transform(RoundedCornersTransformation(3 * screenDensity.toInt(), 0))
                         .placeholder(R.drawable.empty_image)
                         .into(viewHolder.player_iv)
             } else {
                 val missingImageUrl = "http://images.sportsnotes.example/images/photo_missing_square.jpg"
                 Picasso.with(context)
                         .load(missingImageUrl)
-                        .transform(RoundedCornersTransformation(3 * getScreenDensity().toInt(), 0))
+                        .transform(RoundedCornersTransformation(3 * screenDensity.toInt(), 0))
                         .placeholder(R.drawable.empty_image)
                         .into(viewHolder.player_iv)
             }
@@ -151,17 +149,17 @@ class NotesRecyclerAdapter(val context: Context?, val notes: ArrayList<ExpertsNo
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var player_iv: ImageView = view.player_iv
-        var author_image_view: CircleImageView = view.author_image_view
-        var ownership_view: View = view.ownership_view
+        var player_iv: ImageView = view.findViewById(R.id.player_iv)
+        var author_image_view: CircleImageView = view.findViewById(R.id.author_image_view)
+        var ownership_view: View = view.findViewById(R.id.ownership_view)
 
-        var ecr_tv: TextView = view.ecr_tv
-        var position_tag: TextView = view.position_tag
-        var player_name: TextView = view.player_name
-        var player_position_tv: TextView = view.player_position_tv
+        var ecr_tv: TextView = view.findViewById(R.id.ecr_tv)
+        var position_tag: TextView = view.findViewById(R.id.position_tag)
+        var player_name: TextView = view.findViewById(R.id.player_name)
+        var player_position_tv: TextView = view.findViewById(R.id.player_position_tv)
 
-        var author_name_tv: TextView = view.author_name_tv
-        var timeAgo_tv: TextView = view.timeAgo_tv
-        var expert_note: TextView = view.expert_note
+        var author_name_tv: TextView = view.findViewById(R.id.author_name_tv)
+        var timeAgo_tv: TextView = view.findViewById(R.id.timeAgo_tv)
+        var expert_note: TextView = view.findViewById(R.id.expert_note)
     }
 }

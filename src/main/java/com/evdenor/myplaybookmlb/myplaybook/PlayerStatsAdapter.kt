@@ -30,8 +30,8 @@ import com.evdenor.myplaybookmlb.TeamData
 import com.evdenor.myplaybookmlb.realm.Player
 import com.evdenor.myplaybookmlb.ui.StatViewType
 import com.evdenor.myplaybookmlb.ui.createFixedColumnPlayerView
-import com.evdenor.myplaybookmlb.ui.getPositionStatMap
-import com.evdenor.myplaybookmlb.ui.getScreenDensity
+import com.evdenor.myplaybookmlb.ui.positionStatMap
+import com.evdenor.myplaybookmlb.ui.screenDensity
 import com.evdenor.myplaybookmlb.ui.getStatRowView
 
 import java.text.SimpleDateFormat
@@ -268,12 +268,12 @@ class PlayerStatsAdapter(
             context.getResources().getDimension(R.dimen.year_stat_height)
         } else {
             // Fallback is 8 dp turned into pixels, e.g. 8 × 2.0 density = 16 px.
-            8 * getScreenDensity()
+            8 * screenDensity
         }
 
         // The stat list is looked up by position_id. A null result leaves the cell empty after the
         // clear above.
-        var statsNeeded = getPositionStatMap()(player.position_id)
+        var statsNeeded = positionStatMap(player.position_id)
         statsNeeded?.forEach {
             var statRow = getStatRowView(context, player, it, padding)
             // Each stat row is coloured on its own because it covers the cell's background.
@@ -487,10 +487,10 @@ class PlayerStatsAdapter(
         var padding = if (context != null && context.getResources() != null) {
             context.getResources().getDimension(R.dimen.year_stat_height)
         } else {
-            8 * getScreenDensity()
+            8 * screenDensity
         }
 
-        var statsNeeded = getPositionStatMap()(player.position_id)
+        var statsNeeded = positionStatMap(player.position_id)
         statsNeeded?.forEach {
             var statRow = getStatRowView(context, player, it, padding, projectionType)
             setOwnershipBackground(statRow, player)

@@ -29,7 +29,7 @@ import com.evdenor.myplaybookmlb.TeamData
 import com.evdenor.myplaybookmlb.myplaybook.PlayerStatsAdapter
 import com.evdenor.myplaybookmlb.realm.Player
 import com.evdenor.myplaybookmlb.ui.StatViewType
-import com.evdenor.myplaybookmlb.ui.setScreenDensity
+import com.evdenor.myplaybookmlb.ui.screenDensity
 import com.evdenor.playercards.objects.dpi
 
 import io.realm.Realm
@@ -75,7 +75,7 @@ class DropWaiverAssistantFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The scaled density is recorded on attach, before onViewCreated builds any views.
-        setScreenDensity(resources.displayMetrics.scaledDensity)
+        screenDensity = resources.displayMetrics.scaledDensity
 
     }
     val teamData: TeamData = TeamData.getInstance()
@@ -574,3 +574,9 @@ class DropWaiverAssistantFragment : DialogFragment() {
         val RANKING_TYPE_ID = "RANKING_TYPE_ID"
     }
 }
+
+/**
+ * Intent or argument keys for the ids of the player to drop and the player to add.
+ */
+val DROP_PLAYER_ID_KEY = "DROP_PLAYER_ID"
+val ADD_PLAYER_ID_KEY = "ADD_PLAYER_ID"

@@ -552,9 +552,9 @@ class TopWaiverAssistantFragment : Fragment() {
         val display = SpannableString(headerString)
         // The spans cover the whole header string, making it bold at 1.2 times the base size.
         display.spanWith(headerString) {
-            setWhat(RelativeSizeSpan(1.2f))
-            setWhat(StyleSpan(Typeface.BOLD))
-            setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            what = RelativeSizeSpan(1.2f)
+            what = StyleSpan(Typeface.BOLD)
+            flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         }
 
 

@@ -27,9 +27,9 @@ import com.evdenor.myplaybookmlb.realm.Player
 import com.evdenor.myplaybookmlb.spanWith
 import com.evdenor.myplaybookmlb.ui.StatViewType
 import com.evdenor.myplaybookmlb.ui.createFixedColumnPlayerView
-import com.evdenor.myplaybookmlb.ui.getPositionStatMap
+import com.evdenor.myplaybookmlb.ui.positionStatMap
 import com.evdenor.myplaybookmlb.ui.getProjectionView
-import com.evdenor.myplaybookmlb.ui.getScreenDensity
+import com.evdenor.myplaybookmlb.ui.screenDensity
 import com.evdenor.myplaybookmlb.ui.getStatRowView
 import com.evdenor.playercards.objects.percentString
 import java.text.SimpleDateFormat
@@ -301,10 +301,10 @@ class WaiverPlayerStatsAdapter(
         // Holders are recycled, so old stat rows are removed first. Without this, rows from
         // earlier players would pile up in the same cell.
         positionViewHolder.rootLayout.removeAllViews()
-        val height = context?.resources?.getDimension(R.dimen.year_stat_height) ?: (8 * getScreenDensity())
+        val height = context?.resources?.getDimension(R.dimen.year_stat_height) ?: (8 * screenDensity)
 
         var statList =
-            getPositionStatMap()(player.position_id)
+            positionStatMap(player.position_id)
         statList?.forEach { stat ->
             val statView = getStatRowView(context, player, stat, height)
             setOwnershipBackground(statView, player)
@@ -319,9 +319,9 @@ class WaiverPlayerStatsAdapter(
         // Same clearing rule as bindPositionStats, because projection rows are added to a recycled
         // container.
         positionViewHolder.rootLayout.removeAllViews()
-        val height = context?.resources?.getDimension(R.dimen.year_stat_height) ?: (8 * getScreenDensity())
+        val height = context?.resources?.getDimension(R.dimen.year_stat_height) ?: (8 * screenDensity)
         var statList =
-            getPositionStatMap()(player.position_id)
+            positionStatMap(player.position_id)
         statList?.forEach { stat ->
             val statView = getProjectionView(context, player, stat, height, rankingsType)
             setOwnershipBackground(statView, player)

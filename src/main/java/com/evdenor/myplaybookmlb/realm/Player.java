@@ -6,6 +6,7 @@ import com.evdenor.myplaybookmlb.TeamData;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_evdenor_myplaybookmlb_realm_PlayerRealmProxyInterface;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -15,7 +16,7 @@ import java.lang.reflect.Method;
  * letter in upper case, and updateInt, updateString and updateDouble depend on that pattern to
  * find setters by key.
  */
-public class Player extends RealmObject {
+public class Player extends RealmObject implements com_evdenor_myplaybookmlb_realm_PlayerRealmProxyInterface {
     /**
      * Realm keeps player_id unique, so at most one stored Player exists per id.
      */
@@ -485,4 +486,118 @@ public class Player extends RealmObject {
         return getPosition_id();
     }
 
+    @Override
+    public String realmGet$first_name() {
+        return first_name;
+    }
+
+    @Override
+    public String realmGet$image_url() {
+        return image_url;
+    }
+
+    @Override
+    public Stat realmGet$lastYearStats() {
+        return lastYearStats;
+    }
+
+    @Override
+    public int realmGet$player_id() {
+        return player_id;
+    }
+
+    @Override
+    public String realmGet$player_name() {
+        return player_name;
+    }
+
+    @Override
+    public String realmGet$position_id() {
+        return position_id;
+    }
+
+    @Override
+    public Stat realmGet$projectionsROS() {
+        return projectionsROS;
+    }
+
+    @Override
+    public ECRRankings realmGet$rankEcr() {
+        return rankEcr;
+    }
+
+    @Override
+    public ECRRankings realmGet$rankEcrMax() {
+        return rankEcrMax;
+    }
+
+    @Override
+    public ECRRankings realmGet$rankEcrMin() {
+        return rankEcrMin;
+    }
+
+    @Override
+    public String realmGet$reverse_name() {
+        return reverse_name;
+    }
+
+    @Override
+    public String realmGet$short_name() {
+        return short_name;
+    }
+
+    @Override
+    public String realmGet$square_image_url() {
+        return square_image_url;
+    }
+
+    @Override
+    public String realmGet$team_id() {
+        return team_id;
+    }
+
+    @Override
+    public String realmGet$throw_hand() {
+        return throw_hand;
+    }
+
+    @Override
+    public int realmGet$vbr() {
+        return vbr;
+    }
+
+    @Override
+    public void realmSet$lastYearStats(Stat lastYearStats) {
+        this.lastYearStats = lastYearStats;
+    }
+
+    @Override
+    public void realmSet$player_id(int player_id) {
+        this.player_id = player_id;
+    }
+
+    @Override
+    public void realmSet$position_id(String position_id) {
+        this.position_id = position_id;
+    }
+
+    @Override
+    public void realmSet$rankEcr(ECRRankings rankEcr) {
+        this.rankEcr = rankEcr;
+    }
+
+    @Override
+    public void realmSet$rankEcrMax(ECRRankings rankEcrMax) {
+        this.rankEcrMax = rankEcrMax;
+    }
+
+    @Override
+    public void realmSet$rankEcrMin(ECRRankings rankEcrMin) {
+        this.rankEcrMin = rankEcrMin;
+    }
+
+    @Override
+    public void realmSet$vbr(int vbr) {
+        this.vbr = vbr;
+    }
 }

@@ -11,4 +11,5 @@ data class FPImportWebStepsWaitFor(@SerializedName("step_type") val stepType: St
 								   @SerializedName("success") val success: FPImportWebStepsSuccess? = null,
 								   @SerializedName("handle_data") val handleData: String? = null,
 								   @SerializedName("close_return_value") val closeReturnValue: String? = null,
-								   @SerializedName("javascript") val javascript: String? = null)
+								   @SerializedName("javascript") val javascript: String? = null,
+								   @SerializedName("success_url_regex") val successUrlRegex: String? = null)

@@ -20,8 +20,13 @@ public class SiteImport {
     public Boolean active = false;
     public HashMap<String, FPImportWebStep> steps = new HashMap<>();
     public int type;
+    public boolean useHorse = false;
+
+    public SiteImport() {
+    }
 
     public SiteImport(JSONObject obj) {
+        useHorse = obj.optBoolean("useHorse");
 
         try {
             useIframe = obj.getBoolean("useIframe");

@@ -97,9 +97,9 @@ val statToString = mapOf(
         )
 
 /**
- * Always returns a new empty list, whatever the position.
+ * The stat fields shown for a position: see PositionStatMapFunction.
  */
-val positionStatMap: (String) -> ArrayList<String> = { _ -> ArrayList() }
+val positionStatMap: (String) -> ArrayList<String> = PositionStatMapFunction
 
 /**
  * True for any position id containing "P", such as "P", "SP" or "RP".

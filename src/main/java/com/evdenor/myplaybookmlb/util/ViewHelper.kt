@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import com.evdenor.myplaybookmlb.R
-import com.evdenor.myplaybookmlb.ui.getScreenDensity
+import com.evdenor.myplaybookmlb.ui.screenDensity
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -94,7 +94,7 @@ fun wrapTabIndicatorToTitle(
     val tabStrip = tabLayout.getChildAt(0)
     // Without a context, padding falls back to 8 times the screen density. For example, a density
     // of 3 gives 24 px.
-    val tabPadding =  context?.resources?.getDimension(R.dimen.tab_padding) ?: (8 * getScreenDensity())
+    val tabPadding =  context?.resources?.getDimension(R.dimen.tab_padding) ?: (8 * screenDensity)
     if (tabStrip is ViewGroup) {
         val childCount = tabStrip.childCount
         for (i in 0 until childCount) {

@@ -62,15 +62,15 @@ internal class DownloadThread(private val fragment: FPPlayerCardFragment, privat
 
                                     // Each section gets the fragment, is filled from player, then
                                     // is switched to the configured scoring.
-                                    fragment.view!!.findViewById<FPPlayerCardExpertRankingsLayout>(R.id.expertRankingsHolderLL).setFragment(fragment)
+                                    fragment.view!!.findViewById<FPPlayerCardExpertRankingsLayout>(R.id.expertRankingsHolderLL).fragment = fragment
                                     fragment.view!!.findViewById<FPPlayerCardExpertRankingsLayout>(R.id.expertRankingsHolderLL).printExpertRankings(player)
                                     fragment.view!!.findViewById<FPPlayerCardExpertRankingsLayout>(R.id.expertRankingsHolderLL).changeExpertRankingsScoring(fragment.config.scoring, true)
 
-                                    fragment.view!!.findViewById<FPPlayerCardPerformanceLayout>(R.id.performanceHolderLL).setFragment(fragment)
+                                    fragment.view!!.findViewById<FPPlayerCardPerformanceLayout>(R.id.performanceHolderLL).fragment = fragment
                                     fragment.view!!.findViewById<FPPlayerCardPerformanceLayout>(R.id.performanceHolderLL).printPerformance(player)
                                     fragment.view!!.findViewById<FPPlayerCardPerformanceLayout>(R.id.performanceHolderLL).changeScoring(fragment.config.scoring, true)
 
-                                    fragment.view!!.findViewById<FPPlayerCardProjectionsLayout>(R.id.projectionseHolderLL).setFragment(fragment)
+                                    fragment.view!!.findViewById<FPPlayerCardProjectionsLayout>(R.id.projectionseHolderLL).fragment = fragment
                                     fragment.view!!.findViewById<FPPlayerCardProjectionsLayout>(R.id.projectionseHolderLL).printProjections(player)
                                     fragment.view!!.findViewById<FPPlayerCardProjectionsLayout>(R.id.projectionseHolderLL).changeScoring(fragment.config.scoring, true)
 
@@ -82,8 +82,8 @@ internal class DownloadThread(private val fragment: FPPlayerCardFragment, privat
                                         if (player.playerTeam.unwrap() == "FA") {
                                             fragment.view!!.findViewById<FPPlayerCardMatchupLayout>(R.id.matchupHolderLL).visibility = View.GONE
                                         } else {
-                                            fragment.view!!.findViewById<FPPlayerCardMatchupLayout>(R.id.matchupHolderLL).setPlayer(player)
-                                            fragment.view!!.findViewById<FPPlayerCardMatchupLayout>(R.id.matchupHolderLL).setFragment(fragment)
+                                            fragment.view!!.findViewById<FPPlayerCardMatchupLayout>(R.id.matchupHolderLL).player = player
+                                            fragment.view!!.findViewById<FPPlayerCardMatchupLayout>(R.id.matchupHolderLL).fragment = fragment
                                             fragment.view!!.findViewById<FPPlayerCardMatchupLayout>(R.id.matchupHolderLL).printData()
                                         }
                                     }
@@ -95,16 +95,16 @@ internal class DownloadThread(private val fragment: FPPlayerCardFragment, privat
                                     }
                                     fragment.isLoaded = true
 
-                                    fragment.view!!.findViewById<FPPlayerCardCompareLayout>(R.id.compareHolderLL).setFragment(fragment)
-                                    fragment.view!!.findViewById<FPPlayerCardCompareLayout>(R.id.compareHolderLL).setPlayer(player)
+                                    fragment.view!!.findViewById<FPPlayerCardCompareLayout>(R.id.compareHolderLL).fragment = fragment
+                                    fragment.view!!.findViewById<FPPlayerCardCompareLayout>(R.id.compareHolderLL).player = player
                                     // Compare starts hidden and is shown only for a non-null,
                                     // non-empty comparePlayers list.
                                     fragment.view!!.findViewById<FPPlayerCardCompareLayout>(R.id.compareHolderLL).visibility = View.GONE
 
                                     if (fragment.config.comparePlayers != null && (fragment.config.comparePlayers!!.size > 0)) {
                                         fragment.view!!.findViewById<FPPlayerCardCompareLayout>(R.id.compareHolderLL).visibility = View.VISIBLE
-                                        fragment.view!!.findViewById<FPPlayerCardCompareLayout>(R.id.compareHolderLL).setFragment(fragment)
-                                        fragment.view!!.findViewById<FPPlayerCardCompareLayout>(R.id.compareHolderLL).setPlayer(player)
+                                        fragment.view!!.findViewById<FPPlayerCardCompareLayout>(R.id.compareHolderLL).fragment = fragment
+                                        fragment.view!!.findViewById<FPPlayerCardCompareLayout>(R.id.compareHolderLL).player = player
                                         fragment.view!!.findViewById<FPPlayerCardCompareLayout>(R.id.compareHolderLL).printData()
                                     }
                                 }

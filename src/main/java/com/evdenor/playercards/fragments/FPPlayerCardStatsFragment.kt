@@ -87,7 +87,7 @@ class FPPlayerCardStatsFragment(): DialogFragment() {
         // 250px photo with the size token swapped to 500x500, or a placeholder when no photo URL
         // is set.
         if(player.playerPositions == "DST"){
-            logoURL = "https://images.example/images/nfl/teams/logos/nfl-${player.playerTeam.unwrap().toLowerCase()}-500x500.png"
+            logoURL = "https://images.example/images/nfl/teams/logos/nfl-${player.playerTeam.unwrap().lowercase()}-500x500.png"
         }else{
             if(player.playerImageURL250.unwrap() != ""){
                 logoURL = "${player.playerImageURL250.unwrap().replace("250x250", "500x500")}"

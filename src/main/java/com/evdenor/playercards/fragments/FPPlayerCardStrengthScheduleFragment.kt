@@ -72,7 +72,7 @@ class FPPlayerCardStrengthScheduleFragment : DialogFragment() {
 
         //calculate player image URL
         val playerImageURL250 = if (player.playerPositions == "DST") {
-            val teamName = player.playerTeam.unwrap().toLowerCase()
+            val teamName = player.playerTeam.unwrap().lowercase()
             "https://images.cards.example/images/nfl/teams/logos/nfl-$teamName-500x500.png"
         } else {
             // Asks for the 500x500 version of the photo. An empty URL falls back to the
@@ -127,7 +127,7 @@ class FPPlayerCardStrengthScheduleFragment : DialogFragment() {
 
         // Any opponent text containing "bye", in any case, is treated as a bye week, and that row
         // gets no rank or points columns.
-        if (game.opponent.unwrap().toLowerCase().contains("bye")) {
+        if (game.opponent.unwrap().lowercase().contains("bye")) {
             myView.addView(getTextView(Html.fromHtml("BYE"),
                 60.dpi(), Gravity.CENTER_VERTICAL or Gravity.LEFT, 11f, Color.parseColor("#212121"), 1f))
         } else {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.evdenor.playercards.R
 import com.evdenor.playercards.objects.FPPlayerCardComparePlayer
-import com.evdenor.playercards.objects.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.evdenor.playercards.objects.dpi
 import com.evdenor.playercards.objects.teamColor
 import com.evdenor.playercards.objects.teamSecondaryColor
@@ -34,7 +34,6 @@ class FPPlayerCardCompareCard @JvmOverloads constructor(context: Context, attrs:
         Glide.with(this.context)
             .load(if (this.comparePlayer.playerImage != "") this.comparePlayer.playerImage else "https://images.playercards.example/images/photo_missing_500x500.png")
             .transform(RoundedCornersTransformation(
-                this.context,
                 dpi(6),
                 dpi(0),
                 RoundedCornersTransformation.CornerType.TOP

@@ -25,7 +25,7 @@ import java.util.Date
  * Inflates fp_player_card_news_item into this view. Set fragment before it is used.
  */
 class FPPlayerCardNewsItemLayout @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet): LinearLayout(context, attrs) {
+    context: Context, attrs: AttributeSet?): LinearLayout(context, attrs) {
     init {
         LayoutInflater.from(context).inflate(R.layout.fp_player_card_news_item, this, true)
     }

@@ -30,7 +30,7 @@ import com.evdenor.myplaybookmlb.myplaybook.PlayerStatsAdapter
 import com.evdenor.myplaybookmlb.players.WavierButtonAdapter
 import com.evdenor.myplaybookmlb.realm.Player
 import com.evdenor.myplaybookmlb.ui.StatViewType
-import com.evdenor.myplaybookmlb.ui.setScreenDensity
+import com.evdenor.myplaybookmlb.ui.screenDensity
 import com.evdenor.playercards.objects.dpi
 import com.squareup.otto.Subscribe
 
@@ -71,7 +71,7 @@ class DropWaiverAssistantFragment : DialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        setScreenDensity(resources.displayMetrics.scaledDensity)
+        screenDensity = resources.displayMetrics.scaledDensity
     }
 
     /**

@@ -1,14 +1,36 @@
 package com.evdenor.myplaybook.waiver.assistant
 
 import android.content.Context
+import android.os.Bundle
 import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.evdenor.myplaybook.OnDismissDialogs
+import com.evdenor.myplaybook.RefreshWaiverPlayerDataEvent
+import com.evdenor.myplaybook.RefreshWaiverResultsEvent
 import com.evdenor.myplaybookmlb.Helpers
 import com.evdenor.myplaybookmlb.R
+import com.evdenor.myplaybookmlb.TeamData
+import com.evdenor.myplaybookmlb.databinding.FragmentWaiverAssistantResultBinding
+import com.evdenor.myplaybookmlb.di.APIService
+import com.evdenor.myplaybookmlb.di.DaggerNetworkComponent
+import com.evdenor.myplaybookmlb.di.NetworkModule
 import com.evdenor.myplaybookmlb.ui.createFixedColumnPlayerView
 import com.evdenor.myplaybookmlb.ui.createPlayerDetailView
+import com.evdenor.myplaybookmlb.util.FPNetwork
 import com.evdenor.playercards.objects.dpi
+import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Bundle keys for the player ids; WaiverLeagueResultFragment reads them and falls back to 0 when
@@ -125,4 +147,102 @@ fun displayWaiverPlayerView(
             gravity = Gravity.CENTER
         }
     )
+}
+
+/**
+ * Full-screen dialog with the analysis of adding one player and dropping another: it downloads the
+ * league's analysis of the move and both players' data, keeps them in the companion for the
+ * result pages, and then shows the pages.
+ */
+class WaiverAssistantResultFragment : DialogFragment() {
+
+    @Inject
+    lateinit var service: APIService
+    lateinit var binding: FragmentWaiverAssistantResultBinding
+    val subscriptions = CompositeDisposable()
+    var addPlayerID: Int = 0
+    var dropPlayerID: Int = 0
+
+    companion object {
+        val TAG = "WaiverAssistantResultFragment"
+        var transactionResult: TransactionResultAnalysis? = null
+        var addPlayerTransactionData: TransactionPlayerData? = null
+        var dropPlayerTransactionData: TransactionPlayerData? = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)
+        arguments?.let {
+            addPlayerID = it.getInt(ADD_PLAYER_ID_KEY, 0)
+            dropPlayerID = it.getInt(DROP_PLAYER_ID_KEY, 0)
+        }
+        DaggerNetworkComponent.builder().networkModule(NetworkModule()).build().inject(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentWaiverAssistantResultBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.icBack.setOnClickListener { dismiss() }
+        // Reset leaves the whole add/drop flow: the drop dialogs close on OnDismissDialogs.
+        binding.resetTv.setOnClickListener {
+            TeamData.getInstance().bus.post(OnDismissDialogs(true))
+            dismiss()
+        }
+        downloadData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        subscriptions.clear()
+    }
+
+    /**
+     * The pages read the companion's data when their views are made, so the pager is filled only
+     * once all three answers are in.
+     */
+    fun downloadData() {
+        transactionResult = null
+        addPlayerTransactionData = null
+        dropPlayerTransactionData = null
+        binding.progressBar.visibility = View.VISIBLE
+        val league = TeamData.getInstance().current_league
+        val gson = Gson()
+        val analysis = service.getUrl(FPNetwork.getP1Server() + "api/waiverAnalyzer?key=${league.pf_key}&teamId=${league.user_team_id}&adds=$addPlayerID&drops=$dropPlayerID")
+            .map { gson.fromJson(it, TransactionResultAnalysis::class.java) }
+        val addData = service.getPlayerCardData(playerDataUrl(addPlayerID)).map { gson.fromJson(it, TransactionPlayerData::class.java) }
+        val dropData = service.getPlayerCardData(playerDataUrl(dropPlayerID)).map { gson.fromJson(it, TransactionPlayerData::class.java) }
+        subscriptions.add(Observables.zip(analysis, addData, dropData)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = {
+                    Timber.e(it)
+                    binding.progressBar.visibility = View.GONE
+                    Helpers.showDialog(activity, "We were unable to analyze this move.")
+                },
+                onNext = { (result, addPlayerData, dropPlayerData) ->
+                    transactionResult = result
+                    addPlayerTransactionData = addPlayerData
+                    dropPlayerTransactionData = dropPlayerData
+                    TeamData.getInstance().bus.post(RefreshWaiverResultsEvent(result))
+                    TeamData.getInstance().bus.post(RefreshWaiverPlayerDataEvent(addPlayerData, dropPlayerData))
+                    binding.progressBar.visibility = View.GONE
+                    binding.viewpager.adapter = WaiverResultPagerAdapter(childFragmentManager, requireContext(), addPlayerID, dropPlayerID)
+                    binding.tabIndicator.setupWithViewPager(binding.viewpager)
+                }
+            ))
+    }
+
+    private fun playerDataUrl(playerId: Int): String {
+        return FPNetwork.PartnersServer + "api/v1/mlb-player.php?api_key=YOUR_API_KEY&cards=news:notes:stats:projections:points:matchup&player=" + playerId
+    }
 }

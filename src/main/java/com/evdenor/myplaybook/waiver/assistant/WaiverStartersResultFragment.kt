@@ -114,7 +114,7 @@ class WaiverStartersResultFragment : Fragment() {
      * Prints team1's roster and highlights the dropped player. Slots with no fpId are skipped,
      * while a slot without a position, or a dropped player with no playerId, throws.
      */
-    private fun printBeforePlayers(roster: ArrayList<TransactionResult.Team1.Roster>, dropPlayerTransactionData: TransactionPlayerData) {
+    private fun printBeforePlayers(roster: ArrayList<TransactionResult.Team1.Roster?>, dropPlayerTransactionData: TransactionPlayerData) {
 
 
         roster.forEach {team1RosterSlot->
@@ -138,7 +138,7 @@ class WaiverStartersResultFragment : Fragment() {
      * rules as printBeforePlayers.
      */
     private fun printPlayers(
-        starters: ArrayList<TransactionResult.Team2.Roster>,
+        starters: ArrayList<TransactionResult.Team2.Roster?>,
         addPlayerData: TransactionPlayerData
     ) {
 

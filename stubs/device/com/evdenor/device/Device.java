@@ -1,0 +1,267 @@
+// Stands for the phone and its user: starts the app under Robolectric, plays the Android system's part (activities,
+// services, results, back, dialogs) and the user's steps, and writes a PNG and the texts of the screen after each step.
+package com.evdenor.device;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
+import com.evdenor.standin.StandInServer;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * {@code mvn -q exec:exec@run-app -Dapp.steps="tap:login_btn;type:email=me@example.com;back"}: the steps are
+ * {@code tap:<id name or text>}, {@code type:<id name>=<text>}, {@code menu:<id name>}, {@code back},
+ * {@code wait:<ms>}; a tap on a text inside a dialog list picks that item. {@code -Dapp.activity=<class>} starts
+ * that activity instead of the manifest's launcher. Unless {@code -Dapp.server=none}, the stand-in server starts
+ * with its sample data and the app's {@code admin_server} setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+public class Device {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int shot;
+
+    public static void main(String[] args) throws Exception {
+        StandInServer server = null;
+        if (!"none".equals(System.getProperty("app.server")))
+            System.setProperty("app.server", "http://127.0.0.1:" + (server = StandInServer.start(0, Paths.get("stubs/server/data"))).port());
+        Result result = new JUnitCore().run(Device.class);
+        for (Failure f : result.getFailures()) System.out.println("[device] FAILED: " + f.getTrace());
+        if (server != null) server.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String server = System.getProperty("app.server", "none");
+        if (!server.equals("none"))
+            app.getSharedPreferences("MyPreferences", 0).edit().putString("admin_server", server).commit();
+        String name = System.getProperty("app.activity", "");
+        Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+        System.out.println("[device] starting " + intent.getComponent().getClassName());
+        start(intent);
+        settle();
+        capture("start");
+        String steps = System.getProperty("app.steps", "");
+        for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
+            System.out.println("[device] step " + step);
+            step(step.trim());
+            settle();
+            capture(step);
+        }
+    }
+
+    private void step(String step) throws Exception {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step, arg = step.substring(verb.length()).replaceFirst("^:", "");
+        switch (verb) {
+            case "tap": {
+                View v = find(arg);
+                ViewGroup parent = v.getParent() instanceof ViewGroup ? (ViewGroup) v.getParent() : null;
+                View row = v;
+                while (parent != null && !(parent instanceof AdapterView)) { row = parent; parent = parent.getParent() instanceof ViewGroup ? (ViewGroup) parent.getParent() : null; }
+                if (parent != null) {
+                    AdapterView<?> list = (AdapterView<?>) parent;
+                    int pos = list.getPositionForView(row);
+                    list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+                } else if (!v.performClick()) throw new IllegalStateException("nothing handles a tap on " + arg);
+                break;
+            }
+            case "type": {
+                String[] kv = arg.split("=", 2);
+                ((EditText) find(kv[0])).setText(kv[1]);
+                break;
+            }
+            case "menu": {
+                Activity a = top().get();
+                if (!shadowOf(a).clickMenuItem(id(arg))) throw new IllegalStateException("no menu item " + arg);
+                break;
+            }
+            case "back": {
+                Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (d != null && d.isShowing()) d.onBackPressed();
+                else top().get().onBackPressed();
+                break;
+            }
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        Class<?> cls = Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) top().pause().stop();
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup();
+        stack.add(c);
+    }
+
+    private ActivityController<? extends Activity> top() { return stack.get(stack.size() - 1); }
+
+    /** Runs the main looper and background work until nothing is left, starting what the app asked for. */
+    private void settle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int quiet = 0; quiet < 3; ) {
+            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            boolean busy = false;
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) { busy = true; runService(service); }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                busy = true;
+                ComponentName cn = next.getComponent();
+                if (cn == null || !cn.getPackageName().equals(app.getPackageName()) && !classExists(cn.getClassName()))
+                    System.out.println("[device] outside the app: " + next);
+                else start(next);
+            }
+            while (!stack.isEmpty() && top().get().isFinishing()) {
+                busy = true;
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+                Activity finished = done.get();
+                done.pause().stop().destroy();
+                if (stack.isEmpty()) { System.out.println("[device] the app closed"); return; }
+                Activity below = top().get();
+                shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                top().restart().start().resume();
+            }
+            Thread.sleep(busy ? 50 : 300);
+            quiet = busy ? 0 : quiet + 1;
+        }
+    }
+
+    private void runService(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("[device] service " + cls.getSimpleName());
+        Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+    }
+
+    private static boolean classExists(String name) {
+        try { Class.forName(name); return true; } catch (ClassNotFoundException e) { return false; }
+    }
+
+    private int id(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** The view with that id name, else the shown view whose text is that text, in the top window first. */
+    private View find(String what) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = id(what) != 0 ? roots.get(i).findViewById(id(what)) : null;
+            if (v == null) v = byText(roots.get(i), what);
+            if (v != null) return v;
+        }
+        throw new IllegalStateException("no view " + what + " on screen");
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> roots() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field f = global.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> views = new ArrayList<>();
+            for (View v : (List<View>) f.get(global)) if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) views.add(v);
+            return views;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Draws the windows, the top one last (dialogs centred), to a PNG and prints the texts shown. */
+    private void capture(String label) throws Exception {
+        List<View> roots = roots();
+        if (roots.isEmpty()) return;
+        View base = roots.get(0);
+        int w = base.getRootView().getWidth(), h = base.getRootView().getHeight();
+        if (w == 0 || h == 0) { w = 720; h = 1280; }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            canvas.save();
+            if (root != base) {
+                canvas.drawColor(0x66000000);
+                canvas.translate(Math.max(0, (w - root.getWidth()) / 2f), Math.max(0, (h - root.getHeight()) / 2f));
+            }
+            root.draw(canvas);
+            canvas.restore();
+        }
+        Path dir = Paths.get(System.getProperty("app.out", "target/screens"));
+        Files.createDirectories(dir);
+        Path png = dir.resolve(String.format("%02d-%s.png", shot++, label.replaceAll("[^A-Za-z0-9_]+", "_")));
+        try (FileOutputStream out = new FileOutputStream(png.toFile())) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        System.out.println("[device] screen " + png + (stack.isEmpty() ? "" : " (" + top().get().getClass().getSimpleName() + ")"));
+        texts(roots.get(roots.size() - 1), "  ");
+        if (roots.size() > 1) System.out.println("  (below: " + roots.size() + " windows)");
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("  toast: " + toast);
+    }
+
+    private void texts(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = v.getId() > 0 ? "#" + safeName(v) : "";
+            System.out.println(indent + v.getClass().getSimpleName() + id + ": " + ((TextView) v).getText().toString().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), indent);
+    }
+
+    private static String safeName(View v) {
+        try { return v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { return String.valueOf(v.getId()); }
+    }
+}
