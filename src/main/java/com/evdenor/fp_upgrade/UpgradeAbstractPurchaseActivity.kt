@@ -175,7 +175,7 @@ open class UpgradeAbstractPurchaseActivity : AppCompatActivity(), PurchasesUpdat
 
     open fun setSkuList(skuDetailsList: List<SkuDetails>?) {
         Timber.e(skuDetailsList.toString())
-        for (details in skuDetailsList!!) {
+        for (details in skuDetailsList ?: listOf()) {
             skuDetailsMap[details.sku] = details
         }
     }

@@ -241,7 +241,7 @@ public class Helpers
         mFirebaseAnalytics.logEvent(eventName, null);
     }
 
-    public static boolean checkError(JSONObject json, Context ctx) {
+    public static boolean checkError(JSONObject json, Context ctx) throws JSONException {
         try {
             Helpers.showDialog(ctx, json.getString("error"));
             return  true;

@@ -152,7 +152,7 @@ class LeagueRankingsFragment : BaseFragment() {
 
         })
         // The button starts with the user's team name, matching the default selectedTeamId.
-        teamButton.text = team_data.current_league.getMyTeam()?.name
+        teamButton.text = team_data.current_league.myTeam?.name
     }
 
     private fun displayTeamOptions() {
@@ -162,9 +162,9 @@ class LeagueRankingsFragment : BaseFragment() {
         var selectedItem = 0
 
         var totalTeamNamesArray = ArrayList<LeagueTeam>()
-        if(team_data?.current_league?.getMyTeam() != null) {
-            totalTeamNamesArray.add(team_data.current_league.getMyTeam())
-            names[selectedItem] = team_data.current_league.getMyTeam().name
+        if(team_data?.current_league?.myTeam != null) {
+            totalTeamNamesArray.add(team_data.current_league.myTeam!!)
+            names[selectedItem] = team_data.current_league.myTeam!!.name
 
             var i = 0
             while (i <team_data.current_league.otherTeams.size) {

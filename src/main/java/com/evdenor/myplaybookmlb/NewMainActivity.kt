@@ -301,7 +301,7 @@ class NewMainActivity : BaseActivity(), FPPlayerCardInterface {
 
     fun checkAdmin() {
         val user = User(this)
-        val status = user.status.toLowerCase()
+        val status = user.status.lowercase()
         if(status == "admin") {
             val btn_admin = findViewById<View>(R.id.admin_ll)
             btn_admin.visibility = View.VISIBLE
@@ -517,14 +517,14 @@ class NewMainActivity : BaseActivity(), FPPlayerCardInterface {
         tier.text = user.subscription_level
 
         //remove update button if HOF level
-        val subLevelStr = user.subscription_level.toLowerCase()
+        val subLevelStr = user.subscription_level.lowercase()
         if(subLevelStr == "hof"){
             val upgradeLayout = findViewById<LinearLayout>(R.id.upgradeLayout)
             upgradeLayout.visibility = View.GONE
         }
 
         //show admin button only for admins
-        val status = user.status.toLowerCase()
+        val status = user.status.lowercase()
         if(status == "admin") {
             val btn_admin = findViewById<LinearLayout>(R.id.admin_ll)
             btn_admin.visibility = View.VISIBLE

@@ -306,7 +306,7 @@ class NewsFragment : BaseFragment() {
         if (curPos == "OF") {
             posNewsItem.addAll(allNewsItem.filter { isOutFieldPosition(it.player_positions) })
         } else if (curPos != "ALL") {
-            posNewsItem.addAll(allNewsItem.filter { it.player_positions.toUpperCase().contains(curPos) })
+            posNewsItem.addAll(allNewsItem.filter { it.player_positions.uppercase().contains(curPos) })
         } else {
             posNewsItem.addAll(allNewsItem)
         }
@@ -322,7 +322,7 @@ class NewsFragment : BaseFragment() {
             if (showAll) {
                 if (selectedTeam == 0)
                     viewingNewsItem.add(it)
-                else if (viewingTeam == it.player_team.toUpperCase())
+                else if (viewingTeam == it.player_team.uppercase())
                     viewingNewsItem.add(it)
             } else {
                 // Owned is tested before taken, so a player in both lists counts as My Team. An
@@ -331,17 +331,17 @@ class NewsFragment : BaseFragment() {
                 if (availability.contains(2) && team_data.current_league.owned.contains(it.player_id.toInt())) {
                     if (selectedTeam == 0)
                         viewingNewsItem.add(it)
-                    else if (viewingTeam == it.player_team.toUpperCase())
+                    else if (viewingTeam == it.player_team.uppercase())
                         viewingNewsItem.add(it)
                 } else if (availability.contains(1) && team_data.current_league.taken.contains(it.player_id.toInt())) {
                     if (selectedTeam == 0)
                         viewingNewsItem.add(it)
-                    else if (viewingTeam == it.player_team.toUpperCase())
+                    else if (viewingTeam == it.player_team.uppercase())
                         viewingNewsItem.add(it)
                 } else if (availability.contains(0) && (!team_data.current_league.taken.contains(it.player_id.toInt()) && !team_data.current_league.owned.contains(it.player_id.toInt()))) {
                     if (selectedTeam == 0)
                         viewingNewsItem.add(it)
-                    else if (viewingTeam == it.player_team.toUpperCase())
+                    else if (viewingTeam == it.player_team.uppercase())
                         viewingNewsItem.add(it)
                 }
             }

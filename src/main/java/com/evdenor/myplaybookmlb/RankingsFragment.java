@@ -904,12 +904,12 @@ public class RankingsFragment extends BaseFragment {
                 if(team_data.playerGames.get(player.getTeam_id() + Helpers.formatDateURL(Helpers.Today())) != null){
                     Game game = team_data.playerGames.get(player.getTeam_id() + Helpers.formatDateURL(Helpers.Today()));
 
-                    String player_matchup = game.getHome_team_id(), player_probable = game.getHome_probable_id(), match_symbol = "@";
+                    String player_matchup = game.getHome_team_id(), player_probable = String.valueOf(game.getHome_probable_id()), match_symbol = "@";
                     // When the player's team is home, the opponent is the away team and the prefix
                     // is "vs. ". Otherwise the player is away and the prefix is "@".
                     if(game.getHome_team_id().equals(player.getTeam_id())){
                         player_matchup = game.getAway_team_id();
-                        player_probable = game.getAway_probable_id();
+                        player_probable = String.valueOf(game.getAway_probable_id());
                         match_symbol = "vs. ";
                     }
                     // Example: an away player facing home team "XYZ" gets "@ XYZ".

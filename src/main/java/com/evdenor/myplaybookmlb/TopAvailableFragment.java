@@ -472,7 +472,7 @@ public class TopAvailableFragment extends BaseFragment {
         // The loading dialog stays up until load() runs.
         pDialog = Helpers.showLoadingIndidcator(getActivity(), "Loading Player Data");
 
-        int days = Helpers.getNewsDays(getActivity());
+        String days = Helpers.getNewsDays(getActivity());
         String players_query = "&players=";
         // Ids of every row, header rows included, are joined with colons; for example, ids 12, 34
         // and 56 give "&players=12:34:56".

@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.evdenor.fp_import.FPImportBaseFragment
 import com.evdenor.fp_import.R
 import com.evdenor.fp_import.unwrap
-import com.evdenor.myplaybookmlb.MPBApplication
 import com.google.gson.Gson
 import java.io.IOException
 import java.io.InputStream
@@ -900,8 +899,8 @@ class FPImportWebView: WebView {
         }
 
     companion object {
-        fun fetchAllSteps(onComplete: (JSONObject)->Unit) {
-            FPImportBaseFragment.getURL((adminServerUrl(MPBApplication.getInstance()) ?: "https://cdn.sportsapp.example") + "/horses/v0.14/yahooMobileImportSteps.json") { data, failureReason ->
+        fun fetchAllSteps(context: Context? = null, onComplete: (JSONObject)->Unit) {
+            FPImportBaseFragment.getURL((adminServerUrl(context) ?: "https://cdn.sportsapp.example") + "/horses/v0.14/yahooMobileImportSteps.json") { data, failureReason ->
                 if (data !== null) {
                     onComplete(data)
                 } else if (failureReason !== null) {

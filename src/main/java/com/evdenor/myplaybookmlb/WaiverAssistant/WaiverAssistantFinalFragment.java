@@ -24,6 +24,7 @@ import com.evdenor.myplaybookmlb.BaseFragment;
 import com.evdenor.myplaybookmlb.Helpers;
 import com.evdenor.myplaybookmlb.R;
 import com.evdenor.myplaybookmlb.customobjects.AddDropPlayer;
+import com.evdenor.myplaybookmlb.di.APIService;
 import com.evdenor.myplaybookmlb.realm.Player;
 import com.evdenor.myplaybookmlb.util.FPNetwork;
 import com.squareup.picasso.Picasso;
@@ -64,6 +65,7 @@ public class WaiverAssistantFinalFragment extends BaseFragment {
     @BindView(R.id.power_rankings_ll) LinearLayout power_rankings_ll;
     @BindView(R.id.summary_ll) LinearLayout summary_ll;
 
+    APIService service;
     JSONObject data;
     AddDropPlayer add_player;
     AddDropPlayer drop_player;

@@ -289,7 +289,7 @@ class EmptyHomeFragment : BaseFragment() {
 
     private fun displayPlayerNews(body: String) {
         try {
-            val newsList = mutableListOf<NewsItem>()
+            val newsList = arrayListOf<NewsItem>()
             // optJSONArray returns null when the key is absent, so length() then throws and the
             // catch leaves the row unset.
             val jsonArray = JSONObject(body).optJSONArray("player_news")
@@ -317,7 +317,7 @@ class EmptyHomeFragment : BaseFragment() {
 
     private fun displayArticles(body: String) {
         try {
-            val newsList = mutableListOf<NewsItem>()
+            val newsList = arrayListOf<NewsItem>()
             var featured: NewsItem? = null
             val jsonArray = JSONObject(body).optJSONArray("articles")
             for (i in 0 until jsonArray.length()) {

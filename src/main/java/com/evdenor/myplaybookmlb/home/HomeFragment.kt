@@ -175,7 +175,7 @@ class HomeFragment : BaseFragment() {
                 // ESPN leagues and leagues without a logo get the bundled default. The side is 60
                 // times the density truncated to an integer: density 2.625 gives 2 and a 120 px
                 // square. A corner radius as large as the side rounds it fully.
-                if (logoUrl.isNullOrEmpty() || host.toLowerCase().contains("espn")) {
+                if (logoUrl.isNullOrEmpty() || host.lowercase().contains("espn")) {
                     Picasso.with(context).load(R.drawable.default_logo)
                         .resize(
                             60.times(screenDensity.toInt()),
@@ -297,7 +297,7 @@ class HomeFragment : BaseFragment() {
 
         val fpUser = User(requireContext())
         // subscription_level is shown upper-cased in the header.
-        requireView().findViewById<TextView>(R.id.premiumTypeHeader).text = fpUser.subscription_level.toUpperCase()
+        requireView().findViewById<TextView>(R.id.premiumTypeHeader).text = fpUser.subscription_level.uppercase()
     }
 
     private fun displayNoDraftState() {
@@ -944,30 +944,30 @@ class HomeFragment : BaseFragment() {
             val transactionJSON = itemsJSON.getJSONObject(j)
             val item = TransactionItem(transactionJSON)
             // action id 0 marks the added player, any other the dropped one
-            if (item.getActionID() != null && item.getActionID() == 0) {
+            if (item.actionID != null && item.actionID == 0) {
                 apd = AddDropPlayer()
                 apd.percent = 0
-                apd.player_id = item.getFpId()
+                apd.player_id = item.fpId
                 val player: Player? = Helpers.getPlayer(apd.player_id)
                 if (player != null) {
                     apd.player_name = player.getPlayer_name()
                     apd.team_id = player.team_id
                     apd.position_id = player.position_id
                     apd.square_image_url = player.getSquare_image_url()
-                    args.putString("curTeamId", item.getTeamId().toString())
+                    args.putString("curTeamId", item.teamId.toString())
                 }
                 args.putSerializable("add_player", apd)
             } else {
                 ddp = AddDropPlayer()
                 ddp.percent = 0
-                ddp.player_id = item.getFpId()
+                ddp.player_id = item.fpId
                 val player: Player? = Helpers.getPlayer(ddp.player_id)
                 if (player != null) {
                     ddp.player_name = player.getPlayer_name()
                     ddp.team_id = player.team_id
                     ddp.position_id = player.position_id
                     ddp.square_image_url = player.getSquare_image_url()
-                    args.putString("curTeamId", item.getTeamId().toString())
+                    args.putString("curTeamId", item.teamId.toString())
                 }
                 args.putSerializable("drop_player", ddp)
             }
@@ -999,22 +999,22 @@ class HomeFragment : BaseFragment() {
                 // The first item's team is taken as the user's side, and the first item from any
                 // other team as the opposing side.
                 if (i == 0) {
-                    myTeamId = item.getTeamId() as Int
-                    myTeamName = item.getTeamName()
+                    myTeamId = item.teamId as Int
+                    myTeamName = item.teamName
                 }
-                if (otherTeamId == -1 && item.getTeamId() != myTeamId) {
-                    otherTeamId = item.getTeamId() as Int
-                    otherTeamName = item.getTeamName()
+                if (otherTeamId == -1 && item.teamId != myTeamId) {
+                    otherTeamId = item.teamId as Int
+                    otherTeamName = item.teamName
                 }
                 // action id 3 is a traded player, 2 an added one
-                if (item.getActionID() != null && item.getActionID() == 3 && myTeamId == item.getTeamId()) {
-                    trade_away_players.add(item.getFpId())
-                } else if (item.getActionID() != null && item.getActionID() == 3 && myTeamId != item.getTeamId()) {
-                    trade_for_players.add(item.getFpId())
-                } else if (item.getActionID() != null && item.getActionID() == 2 && myTeamId == item.getTeamId()) {
-                    trade_for_players.add(item.getFpId())
-                } else if (item.getActionID() != null && item.getActionID() == 2 && myTeamId != item.getTeamId()) {
-                    trade_away_players.add(item.getFpId())
+                if (item.actionID != null && item.actionID == 3 && myTeamId == item.teamId) {
+                    trade_away_players.add(item.fpId)
+                } else if (item.actionID != null && item.actionID == 3 && myTeamId != item.teamId) {
+                    trade_for_players.add(item.fpId)
+                } else if (item.actionID != null && item.actionID == 2 && myTeamId == item.teamId) {
+                    trade_for_players.add(item.fpId)
+                } else if (item.actionID != null && item.actionID == 2 && myTeamId != item.teamId) {
+                    trade_away_players.add(item.fpId)
                 }
                 // The arguments are rewritten on every item, so the last pass holds the complete
                 // lists. Action 3 from the user's side and action 2 from the other side count as

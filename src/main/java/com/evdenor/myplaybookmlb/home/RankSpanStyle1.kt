@@ -10,9 +10,9 @@ import com.evdenor.myplaybookmlb.SpannableBuilder
  */
 object RankSpanStyle1 : (SpannableBuilder) -> Unit {
     override fun invoke(builder: SpannableBuilder) {
-        builder.setWhat(RelativeSizeSpan(.6f))
-        builder.setWhat(SuperscriptSpan())
+        builder.what = RelativeSizeSpan(.6f)
+        builder.what = SuperscriptSpan()
         // text inserted at either edge stays outside the span.
-        builder.setFlags(Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     }
 }

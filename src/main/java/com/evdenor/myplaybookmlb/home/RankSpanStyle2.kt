@@ -9,7 +9,7 @@ import com.evdenor.myplaybookmlb.SpannableBuilder
  */
 object RankSpanStyle2 : (SpannableBuilder) -> Unit {
     override fun invoke(builder: SpannableBuilder) {
-        builder.setWhat(RelativeSizeSpan(1.7f))
-        builder.setFlags(Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.what = RelativeSizeSpan(1.7f)
+        builder.flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     }
 }

@@ -95,9 +95,9 @@ class TransactionLeagueAdapter(
             val itemJSONObject = transactionItems.getJSONObject(i)
             val transactionItem = TransactionItem(itemJSONObject)
             if (i == 0) {
-                viewHolder.teamNameView.text = transactionItem.getTeamName();
+                viewHolder.teamNameView.text = transactionItem.teamName;
             }
-            if (transactionItem.getActionID() == 0 ) {
+            if (transactionItem.actionID == 0 ) {
                 bindAddPTransaction(viewHolder, transactionItem, addCounter);
                 addCounter++;
             } else {
@@ -184,7 +184,7 @@ class TransactionLeagueAdapter(
 
     private fun bindDropTransaction(viewHolder: AddDropViewHolder, transactionItem: TransactionItem, dropCounter: Int) {
         // A null player leaves the slot's text and image untouched from its last binding.
-        val player = Helpers.getPlayer(transactionItem.getFpId())
+        val player = Helpers.getPlayer(transactionItem.fpId)
         if (player != null) {
             var playerImageView: ImageView
             var playerTextView: TextView
@@ -205,7 +205,7 @@ class TransactionLeagueAdapter(
             // example "Alex", "Reed", "TEX", "2B" gives "A. Reed\nTEX | 2B". An empty first name
             // makes subSequence throw.
             playerTextView.text =
-                player.first_name.subSequence(0, 1).toString() + ". " + player.last_name + "\n" + transactionItem.getPlayerTeam() + " | " + transactionItem.getPlayerPos()
+                player.first_name.subSequence(0, 1).toString() + ". " + player.last_name + "\n" + transactionItem.playerTeam + " | " + transactionItem.playerPos
 
             // A null or empty image URL loads the fixed fallback photo instead.
             if (player.square_image_url == null || player.square_image_url.length == 0) {
@@ -222,7 +222,7 @@ class TransactionLeagueAdapter(
     }
 
     private fun bindAddPTransaction(viewHolder: AddDropViewHolder, transactionItem: TransactionItem, addCounter: Int) {
-        val player = Helpers.getPlayer(transactionItem.getFpId())
+        val player = Helpers.getPlayer(transactionItem.fpId)
         if (player != null) {
             var playerImageView: ImageView
             var playerTextView: TextView
@@ -237,7 +237,7 @@ class TransactionLeagueAdapter(
                 playerTextView = viewHolder.thirdAddTextView;
             }
             playerTextView.text =
-                player.first_name.subSequence(0, 1).toString() + ". " + player.last_name + "\n" + transactionItem.getPlayerTeam() + " | " + transactionItem.getPlayerPos()
+                player.first_name.subSequence(0, 1).toString() + ". " + player.last_name + "\n" + transactionItem.playerTeam + " | " + transactionItem.playerPos
 
             if (player.square_image_url == null || player.square_image_url.length == 0) {
                 Picasso.with(context).load("http://images.example/images/photo_missing_square.jpg")
@@ -265,29 +265,29 @@ class TransactionLeagueAdapter(
         for (i in 0 until transactionItems.length()) {
             val itemJSONObject = transactionItems.getJSONObject(i)
             val transactionItem = TransactionItem(itemJSONObject)
-            val currentTeamID = transactionItem.getTeamId();
+            val currentTeamID = transactionItem.teamId;
             // Team one is always the first item's team. Team two is the first later item from any
             // other team, so a third team's name never reaches a header.
             if (i == 0) {
-                viewHolder.teamNameP1View.text = transactionItem.getTeamName();
-                teamOneID = transactionItem.getTeamId();
+                viewHolder.teamNameP1View.text = transactionItem.teamName;
+                teamOneID = transactionItem.teamId;
             }
             // teamTwoID stays -1 when every item belongs to team one. In that case the team-two
             // header keeps its earlier text.
-            if (teamTwoID == -1 && transactionItem.getTeamId() != teamOneID) {
-                viewHolder.teamNameP2View.text = transactionItem.getTeamName();
-                teamTwoID = transactionItem.getTeamId();
+            if (teamTwoID == -1 && transactionItem.teamId != teamOneID) {
+                viewHolder.teamNameP2View.text = transactionItem.teamName;
+                teamTwoID = transactionItem.teamId;
             }
-            if (transactionItem.getActionID() == 3 && teamOneID == transactionItem.getTeamId()) {
+            if (transactionItem.actionID == 3 && teamOneID == transactionItem.teamId) {
                 bindToPlayer2(viewHolder, transactionItem, secondColumnCount)
                 secondColumnCount++;
-            } else if (transactionItem.getActionID() == 3 && teamOneID != transactionItem.getTeamId()) {
+            } else if (transactionItem.actionID == 3 && teamOneID != transactionItem.teamId) {
                 bindToPlayer1(viewHolder, transactionItem, firstColumnCount);
                 firstColumnCount++;
-            } else if (transactionItem.getActionID() == 2 && teamOneID == transactionItem.getTeamId()) {
+            } else if (transactionItem.actionID == 2 && teamOneID == transactionItem.teamId) {
                 bindToPlayer1(viewHolder, transactionItem, firstColumnCount);
                 firstColumnCount++;
-            } else if (transactionItem.getActionID() == 2 && teamOneID != transactionItem.getTeamId()) {
+            } else if (transactionItem.actionID == 2 && teamOneID != transactionItem.teamId) {
                 bindToPlayer2(viewHolder, transactionItem, secondColumnCount);
                 secondColumnCount++;
             }
@@ -367,7 +367,7 @@ class TransactionLeagueAdapter(
     }
 
     private fun bindToPlayer2(viewHolder: TradeViewHolder, transactionItem: TransactionItem, secondColumnCount: Int) {
-        val player = Helpers.getPlayer(transactionItem.getFpId())
+        val player = Helpers.getPlayer(transactionItem.fpId)
         if (player != null) {
             var playerImageView: ImageView;
             var playerTextView: TextView;
@@ -383,7 +383,7 @@ class TransactionLeagueAdapter(
             }
 
             playerTextView.text =
-                player.first_name.subSequence(0, 1).toString() + ". " + player.last_name + "\n" + transactionItem.getPlayerTeam() + " | " + transactionItem.getPlayerPos()
+                player.first_name.subSequence(0, 1).toString() + ". " + player.last_name + "\n" + transactionItem.playerTeam + " | " + transactionItem.playerPos
 
             if (player.square_image_url == null || player.square_image_url.length == 0) {
                 Picasso.with(context).load("http://images.example/images/photo_missing_square.jpg")
@@ -398,7 +398,7 @@ class TransactionLeagueAdapter(
     }
 
     private fun bindToPlayer1(viewHolder: TradeViewHolder, transactionItem: TransactionItem, firstColumnCount: Int) {
-        val player = Helpers.getPlayer(transactionItem.getFpId())
+        val player = Helpers.getPlayer(transactionItem.fpId)
         if (player != null) {
             var playerImageView: ImageView;
             var playerTextView: TextView;
@@ -413,7 +413,7 @@ class TransactionLeagueAdapter(
                 playerTextView = viewHolder.thirdP1TextView;
             }
             playerTextView.text =
-                player.first_name.subSequence(0, 1).toString() + ". " + player.last_name + "\n" + transactionItem.getPlayerTeam() + " | " + transactionItem.getPlayerPos()
+                player.first_name.subSequence(0, 1).toString() + ". " + player.last_name + "\n" + transactionItem.playerTeam + " | " + transactionItem.playerPos
             if (player.square_image_url == null || player.square_image_url.length == 0) {
                 Picasso.with(context).load("http://images.example/images/photo_missing_square.jpg")
                     .transform(RoundedCornersTransformation(4 * screenDensity.toInt(), 0))
@@ -457,7 +457,7 @@ class TransactionLeagueAdapter(
         val transactionObject = transactionItems?.optJSONObject(0)
         transactionObject?.let {
             val transactionItem = TransactionItem(it)
-            if (transactionItem.getActionID() == 3 || transactionItem.getActionID() == 2) {
+            if (transactionItem.actionID == 3 || transactionItem.actionID == 2) {
                 return true
             } else {
                 return false

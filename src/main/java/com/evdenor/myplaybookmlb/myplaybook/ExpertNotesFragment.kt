@@ -356,7 +356,7 @@ class ExpertNotesFragment : BaseFragment() {
                     }
                 } else if (curPos.equals("ALL")) {
                     newPlayers.add(player)
-                } else if (tempPlayer.position_id.toUpperCase().equals(curPos)) {
+                } else if (tempPlayer.position_id.uppercase().equals(curPos)) {
                     newPlayers.add(player)
                 }
             } catch ( e: Exception) {
@@ -383,7 +383,7 @@ class ExpertNotesFragment : BaseFragment() {
                         // comparing.
                         if (MLBTeams[selectedTeam].equals(
                                         tempPlayer.team_id
-                                                .toUpperCase()
+                                                .uppercase()
                                 )
                         ) {
                             withAvailability.add(player)
@@ -398,7 +398,7 @@ class ExpertNotesFragment : BaseFragment() {
                     } else {
                         if (MLBTeams[selectedTeam].equals(
                                         tempPlayer.team_id
-                                                .toUpperCase()
+                                                .uppercase()
                                 )
                         ) {
                             withAvailability.add(player)
@@ -413,7 +413,7 @@ class ExpertNotesFragment : BaseFragment() {
                     } else {
                         if (MLBTeams[selectedTeam].equals(
                                         tempPlayer.team_id
-                                                .toUpperCase()
+                                                .uppercase()
                                 )
                         ) {
                             withAvailability.add(player)
@@ -427,7 +427,7 @@ class ExpertNotesFragment : BaseFragment() {
 
                     if (MLBTeams[selectedTeam].equals(
                                     tempPlayer.team_id
-                                            .toUpperCase()
+                                            .uppercase()
                             )
                     ) {
                         withAvailability.add(player)

@@ -549,21 +549,21 @@ class NewRankingsFragment : BaseFragment() {
                 //check availability filter
                 if (availability.contains(2)) {
                     //only my players
-                    if (team_data.current_league.getOwned().contains(player.player_id)) {
+                    if (team_data.current_league.owned.contains(player.player_id)) {
                         players!!.add(player)
                         continue
                     }
                 }
                 if (availability.contains(1)) {
                     //only taken
-                    if (team_data.current_league.getTaken().contains(player.player_id)) {
+                    if (team_data.current_league.taken.contains(player.player_id)) {
                         players!!.add(player)
                         continue
                     }
                 }
                 if (availability.contains(0)) {
                     //only available
-                    if (!team_data.current_league.getTaken().contains(player.player_id) && !team_data.current_league.getOwned().contains(player.player_id)) { //check taken
+                    if (!team_data.current_league.taken.contains(player.player_id) && !team_data.current_league.owned.contains(player.player_id)) { //check taken
                         players!!.add(player)
                         continue
                     } else {

@@ -152,7 +152,7 @@ class NewTopAvailableFragment : BaseFragment() {
             for (i in 0..4) {
                 if (playersForPosition!!.size > i) {
                     val player = playersForPosition[i]
-                    val playerView = createFixedColumnPlayerView(context = mContext, player = player, position = position)
+                    val playerView = createFixedColumnPlayerView(context = mContext, player = player, posTag = position)
 
                     playerView.setBackgroundColor(mContext!!.resources.getColor(R.color.white))
                     // Every line goes into two tables: a fixed name column and a scrollable stats
@@ -173,10 +173,10 @@ class NewTopAvailableFragment : BaseFragment() {
                             // that have them.
                             val positionSpecificStats =  positionStatMap(player.position_id) ?: continue
                             for (view1 in positionSpecificStats) {
-                                row.addView(getStatRowView(context = mContext, player = player, stat = view1, minHeight = defaultDimValue, infoString = 0));
+                                row.addView(getStatRowView(context = mContext, player = player, statType = view1, fixedRowHeight = defaultDimValue, rankingsType = 0));
                             }
                         } else {
-                            row.addView(getStatView(context = mContext, player = player, statView = view, minHeight = defaultDimValue))
+                            row.addView(getStatView(context = mContext, player = player, statType = view, fixedRowHeight = defaultDimValue))
                         }
                     }
                     // This replaces the white background set above with the bordered drawable; the

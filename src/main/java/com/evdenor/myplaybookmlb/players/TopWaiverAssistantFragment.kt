@@ -171,7 +171,7 @@ class TopWaiverAssistantFragment : Fragment() {
 
                     // With no current league this block never runs, so every bucket stays null and
                     // each position falls through to the empty-position text.
-                    if (!it.getOwned().contains(player.player_id) && !it.getTaken().contains(player.player_id)) {
+                    if (!it.owned.contains(player.player_id) && !it.taken.contains(player.player_id)) {
 
                         // Any position code containing the letter F counts toward the OF bucket,
                         // and the loop below can add the same player to OF again when the split

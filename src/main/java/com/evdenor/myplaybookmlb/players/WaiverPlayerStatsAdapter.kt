@@ -240,7 +240,7 @@ class WaiverPlayerStatsAdapter(
     private fun bindExpertPercent(ecrRankingViewHolder: ECRRankingViewHolder, player: Player) {
         // Players with no entry in playerExpertPercentMap are not bound at all.
         if (playerExpertPercentMap.containsKey(player.player_id)) {
-            val percentString = percentString(playerExpertPercentMap[player.player_id]!!.toDouble())
+            val percentString = playerExpertPercentMap[player.player_id]!!.toDouble().percentString()
             var hexColor = "#000000"
             // Only values strictly above 90 turn green, so exactly 90 stays black.
             if (playerExpertPercentMap[player.player_id]!! > 90) {

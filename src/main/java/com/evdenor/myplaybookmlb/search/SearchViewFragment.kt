@@ -119,7 +119,7 @@ class SearchViewFragment : BaseFragment() {
 
         horizontalScrollView.setOnScrollChangedListener { _, _, _, _ -> }
         // Team players keyed by id, used below to pick each row's highlight.
-        var playerMap = HashMap<String, Player>()
+        var playerMap = HashMap<Int, Player>()
         val player = team_data.players
         for (p in player) {
             playerMap.put(p.player_id, p)

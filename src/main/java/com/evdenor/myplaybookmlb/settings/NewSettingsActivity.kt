@@ -219,7 +219,7 @@ class NewSettingsActivity : AppCompatActivity() {
 
             val subscriptionPreference = findPreference<Preference>("SUBSCRIPTION_KEY")!!
             // subscription_level must be non-null here, or this throws.
-            subscriptionPreference.setSummary(user.subscription_level!!.toUpperCase())
+            subscriptionPreference.setSummary(user.subscription_level!!.uppercase())
             subscriptionPreference.setOnPreferenceClickListener {
                 val i = Intent(activity, InAppPurchasesFirstActivity::class.java)
 

@@ -7,7 +7,7 @@ import com.evdenor.myplaybookmlb.SpannableBuilder
 object EcrRankingLargeSpan : (SpannableBuilder) -> Unit {
     override fun invoke(builder: SpannableBuilder) {
         // Scales to 1.1× the surrounding text size, e.g. 20sp renders at 22sp.
-        builder.setWhat(RelativeSizeSpan(1.1f))
-        builder.setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.what = RelativeSizeSpan(1.1f)
+        builder.flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     }
 }

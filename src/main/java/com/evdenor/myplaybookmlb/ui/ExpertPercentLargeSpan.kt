@@ -6,8 +6,8 @@ import com.evdenor.myplaybookmlb.SpannableBuilder
 
 object ExpertPercentLargeSpan : (SpannableBuilder) -> Unit {
     override fun invoke(builder: SpannableBuilder) {
-        builder.setWhat(RelativeSizeSpan(1.1f))
+        builder.what = RelativeSizeSpan(1.1f)
         // Exclusive at both ends, so text inserted at either edge stays unscaled.
-        builder.setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     }
 }

@@ -7,7 +7,7 @@ import com.evdenor.myplaybookmlb.SpannableBuilder
 object ExpertPercentSmallSpan : (SpannableBuilder) -> Unit {
     override fun invoke(builder: SpannableBuilder) {
         // Scales to 0.75× the surrounding text size, so a 16sp line shrinks to 12sp.
-        builder.setWhat(RelativeSizeSpan(0.75f))
-        builder.setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.what = RelativeSizeSpan(0.75f)
+        builder.flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     }
 }

@@ -6,8 +6,8 @@ import com.evdenor.myplaybookmlb.SpannableBuilder
 
 object MatchSmallSpan : (SpannableBuilder) -> Unit {
     override fun invoke(builder: SpannableBuilder) {
-        builder.setWhat(RelativeSizeSpan(0.75f))
+        builder.what = RelativeSizeSpan(0.75f)
         // Exclusive flags keep text later inserted at the span edges unscaled.
-        builder.setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     }
 }

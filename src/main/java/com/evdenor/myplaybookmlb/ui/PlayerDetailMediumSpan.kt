@@ -7,7 +7,7 @@ import com.evdenor.myplaybookmlb.SpannableBuilder
 object PlayerDetailMediumSpan : (SpannableBuilder) -> Unit {
     override fun invoke(builder: SpannableBuilder) {
         // Scales to 0.9× the surrounding size, e.g. 20sp renders at 18sp.
-        builder.setWhat(RelativeSizeSpan(0.90f))
-        builder.setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.what = RelativeSizeSpan(0.90f)
+        builder.flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     }
 }

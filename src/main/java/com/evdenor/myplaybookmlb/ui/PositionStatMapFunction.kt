@@ -12,7 +12,7 @@ object PositionStatMapFunction : (String) -> ArrayList<String> {
             "rbi", "sb", "battingAverage")
         // Without a current league, the six-item default lists are returned unchanged.
         if(TeamData.getInstance().current_league != null) {
-            val leagueScoringCategories = TeamData.getInstance().current_league.getScoringCategories()
+            val leagueScoringCategories = TeamData.getInstance().current_league.scoringCategories
             leaguePitchingProjectionList = ScoringStatMap.getLeaguePitchingCategories(leagueScoringCategories)
             leagueHitterProjectionList = ScoringStatMap.getLeagueHittersCategories(leagueScoringCategories)
         }

@@ -6,8 +6,8 @@ import com.evdenor.myplaybookmlb.SpannableBuilder
 
 object ProjectionLargeSpan : (SpannableBuilder) -> Unit {
     override fun invoke(builder: SpannableBuilder) {
-        builder.setWhat(RelativeSizeSpan(1.1f))
+        builder.what = RelativeSizeSpan(1.1f)
         // Text inserted right before or after the span won't be enlarged.
-        builder.setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     }
 }

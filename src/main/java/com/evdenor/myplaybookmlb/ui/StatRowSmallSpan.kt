@@ -6,8 +6,8 @@ import com.evdenor.myplaybookmlb.SpannableBuilder
 
 object StatRowSmallSpan : (SpannableBuilder) -> Unit {
     override fun invoke(builder: SpannableBuilder) {
-        builder.setWhat(RelativeSizeSpan(0.75f))
+        builder.what = RelativeSizeSpan(0.75f)
         // Exclusive flags mean text inserted at either edge keeps its normal size.
-        builder.setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     }
 }

@@ -500,7 +500,7 @@ fun createMatchView(context: Context?, player: Player?, fixedRowHeight: Float): 
 
         }
         // scheduled_start is in seconds and Date expects milliseconds.
-        val date = Date(game!!.scheduled_start * 1000)
+        val date = Date(game!!.scheduled_start * 1000L)
         // This uses the default locale. The replacements below only lowercase the English markers,
         // so "Tue 7PM" becomes "Tue 7pm".
         val sdf = SimpleDateFormat("EEE ha")
@@ -558,7 +558,7 @@ fun createWeeklyMatchView(context: Context?, player: Player?, fixedRowHeight: Fl
                 }else{
                     homeFlag = "@"
                 }
-                val date = Date(game!!.scheduled_start * 1000)
+                val date = Date(game!!.scheduled_start * 1000L)
 
                 // The pattern gives a short weekday, then the month, then a two-digit day in
                 // parentheses.

@@ -7,7 +7,7 @@ import com.evdenor.myplaybookmlb.SpannableBuilder
 object VbrLargeSpan : (SpannableBuilder) -> Unit {
     override fun invoke(builder: SpannableBuilder) {
         // Scales to 1.1× the surrounding size, so 10sp text renders at 11sp.
-        builder.setWhat(RelativeSizeSpan(1.1f))
-        builder.setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.what = RelativeSizeSpan(1.1f)
+        builder.flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     }
 }

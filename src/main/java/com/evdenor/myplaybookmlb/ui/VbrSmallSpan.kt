@@ -7,7 +7,7 @@ import com.evdenor.myplaybookmlb.SpannableBuilder
 object VbrSmallSpan : (SpannableBuilder) -> Unit {
     override fun invoke(builder: SpannableBuilder) {
         // Scales to 0.75× the surrounding size, so 12sp text renders at 9sp.
-        builder.setWhat(RelativeSizeSpan(0.75f))
-        builder.setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.what = RelativeSizeSpan(0.75f)
+        builder.flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     }
 }

@@ -6,8 +6,8 @@ import com.evdenor.myplaybookmlb.SpannableBuilder
 
 object WeeklyMatchSmallSpan : (SpannableBuilder) -> Unit {
     override fun invoke(builder: SpannableBuilder) {
-        builder.setWhat(RelativeSizeSpan(0.75f))
+        builder.what = RelativeSizeSpan(0.75f)
         // Exclusive at both ends, so text inserted at the edges isn't shrunk.
-        builder.setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     }
 }
