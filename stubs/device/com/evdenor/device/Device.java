@@ -182,7 +182,8 @@ public class Device {
 
     private int id(String name) {
         Application app = RuntimeEnvironment.getApplication();
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        return id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
     }
 
     /** The view with that id name, else the shown view whose text is that text, in the top window first. */
