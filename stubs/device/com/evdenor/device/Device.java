@@ -44,8 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * {@code mvn -q exec:exec@run-app -Dapp.steps="tap:login_btn;type:email=me@example.com;back"}: the steps are
- * {@code tap:<id name or text>}, {@code type:<id name>=<text>}, {@code menu:<id name>}, {@code back},
- * {@code wait:<ms>}; a tap on a text inside a dialog list picks that item. {@code -Dapp.activity=<class>} starts
+ * {@code tap:<id name or text (or an icon's description)>}, {@code type:<id name>=<text>}, {@code menu:<id name>}, {@code back},
+ * {@code wait:<ms>}; a tap on a text inside a dialog list picks that item; {@code <id>@<text>} names the view
+ * with that id in the row showing that text. {@code -Dapp.activity=<class>} starts
  * that activity instead of the manifest's launcher. Unless {@code -Dapp.server=none}, the stand-in server starts
  * with its sample data and the app's {@code admin_server} setting points at it.
  */
@@ -68,6 +69,9 @@ public class Device {
 
     @Test
     public void run() throws Exception {
+        String vm = System.getProperty("java.vm.name"); // Retrofit answers on the main looper only where it sees Android
+        System.setProperty("java.vm.name", "Dalvik");
+        try { Class.forName("retrofit2.Platform"); } finally { System.setProperty("java.vm.name", vm); }
         Application app = RuntimeEnvironment.getApplication();
         String server = System.getProperty("app.server", "none");
         if (!server.equals("none"))
@@ -76,19 +80,22 @@ public class Device {
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
         System.out.println("[device] starting " + intent.getComponent().getClassName());
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class); // the phone starts the manifest's providers with the process
         start(intent);
         settle();
         capture("start");
         String steps = System.getProperty("app.steps", "");
         for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
             System.out.println("[device] step " + step);
+            if (!server.equals("none") && !app.getSharedPreferences("MyPreferences", 0).contains("admin_server")) // the app drops it for non-admins; the phone keeps its debug server
+                app.getSharedPreferences("MyPreferences", 0).edit().putString("admin_server", server).commit();
             step(step.trim());
             settle();
             capture(step);
         }
     }
 
-    private void step(String step) throws Exception {
+    public void step(String step) throws Exception {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step, arg = step.substring(verb.length()).replaceFirst("^:", "");
         switch (verb) {
             case "tap": {
@@ -100,12 +107,18 @@ public class Device {
                     AdapterView<?> list = (AdapterView<?>) parent;
                     int pos = list.getPositionForView(row);
                     list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-                } else if (!v.performClick()) throw new IllegalStateException("nothing handles a tap on " + arg);
+                } else {
+                    if (!v.isClickable() && v.getParent() instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v.getParent()).getChildCount(); i++) if (((ViewGroup) v.getParent()).getChildAt(i).isClickable()) v = ((ViewGroup) v.getParent()).getChildAt(i); // a button laid over the label
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // a label inside a tab or card
+                    if (!v.performClick()) throw new IllegalStateException("nothing handles a tap on " + arg);
+                }
                 break;
             }
             case "type": {
                 String[] kv = arg.split("=", 2);
-                ((EditText) find(kv[0])).setText(kv[1]);
+                View f = find(kv[0]);
+                while (!(f instanceof EditText)) f = ((ViewGroup) f).getChildAt(0); // a search box holds its field first
+                ((EditText) f).setText(kv[1]);
                 break;
             }
             case "menu": {
@@ -127,7 +140,7 @@ public class Device {
         }
     }
 
-    private void start(Intent intent) throws Exception {
+    public void start(Intent intent) throws Exception {
         Class<?> cls = Class.forName(intent.getComponent().getClassName());
         if (!stack.isEmpty()) top().pause().stop();
         @SuppressWarnings("unchecked")
@@ -135,10 +148,10 @@ public class Device {
         stack.add(c);
     }
 
-    private ActivityController<? extends Activity> top() { return stack.get(stack.size() - 1); }
+    public ActivityController<? extends Activity> top() { return stack.get(stack.size() - 1); }
 
     /** Runs the main looper and background work until nothing is left, starting what the app asked for. */
-    private void settle() throws Exception {
+    public void settle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (int quiet = 0; quiet < 3; ) {
             ShadowLooper.idleMainLooper();
@@ -170,6 +183,7 @@ public class Device {
     }
 
     private void runService(Intent intent) throws Exception {
+        if (intent.getComponent() == null) { System.out.println("[device] outside the app: " + intent); return; } // an SDK's implicit service
         @SuppressWarnings("unchecked")
         Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
         System.out.println("[device] service " + cls.getSimpleName());
@@ -187,7 +201,12 @@ public class Device {
     }
 
     /** The view with that id name, else the shown view whose text is that text, in the top window first. */
-    private View find(String what) {
+    public View find(String what) {
+        if (what.contains("@")) { // <id>@<text>: the view with that id in the row that shows the text (a row's button)
+            View v = find(what.substring(what.indexOf('@') + 1));
+            while (v.findViewById(id(what.substring(0, what.indexOf('@')))) == null) v = (View) v.getParent();
+            return v.findViewById(id(what.substring(0, what.indexOf('@'))));
+        }
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = id(what) != 0 ? roots.get(i).findViewById(id(what)) : null;
@@ -200,6 +219,7 @@ public class Device {
     private static View byText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        if (!(v instanceof TextView) && text.equalsIgnoreCase(String.valueOf(v.getContentDescription()))) return v; // icon buttons
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = byText(((ViewGroup) v).getChildAt(i), text);

@@ -1,5 +1,8 @@
 package com.evdenor.myplaybookmlb;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -48,7 +51,8 @@ public class BaseFragment extends Fragment {
     /**
      * Downloads the projections of one type for the hitters (true) or the pitchers (false) and
      * puts them in place of that group's stored ones. Skipped while the group's last download of
-     * this type is at most 6 hours old (the same stamps LaunchActivity writes).
+     * this type is at most 6 hours old (the same stamps LaunchActivity writes). Then the screen's
+     * loadPlayers follows on the main thread.
      */
     public void loadProjections(final boolean hitters, final ProjectionsType projectionType) {
         Context context = getContext();
@@ -59,6 +63,7 @@ public class BaseFragment extends Fragment {
         final String stampKey = "projections_new" + hitters + projectionType;
         long hours = (System.currentTimeMillis() - preferences.getLong(stampKey, 0)) / 1000 / 60 / 60;
         if (hours <= 6) {
+            loadPlayers();
             return;
         }
 
@@ -82,11 +87,13 @@ public class BaseFragment extends Fragment {
             public void onDownloadFinished(JSONObject result) {
                 storeProjections(result, hitters, projectionType);
                 preferences.edit().putLong(stampKey, new Date().getTime()).apply();
+                new Handler(Looper.getMainLooper()).post(() -> loadPlayers());
             }
 
             @Override
             public void onDownloadFailed(String message) {
                 log.severe("Projections: " + message);
+                new Handler(Looper.getMainLooper()).post(() -> loadPlayers());
             }
         }).download();
     }
@@ -150,8 +157,9 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    /** Loads the screen's players; the screens that list players override it. */
+    /** Loads the screen's players; the screens that list players override it. Here: the loading dialog goes. */
     public void loadPlayers() {
+        if (pDialog != null) pDialog.dismiss();
     }
 
     /** Shows the fragment as the next screen of the hosting activity. */

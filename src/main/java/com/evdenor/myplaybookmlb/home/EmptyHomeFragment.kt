@@ -113,7 +113,7 @@ class EmptyHomeFragment : BaseFragment() {
                 .addConverterFactory(SimpleXmlConverterFactory.createNonStrict(Persister(AnnotationStrategy())))
                 .build()
         val service = retrofit.create<PodcastFragment.MLBPodcastService>(PodcastFragment.MLBPodcastService::class.java)
-        service.listRepos("https://feeds.soundcloud.com/users/soundcloud:users:209959459").enqueue(object : Callback<PodcastJava> {
+        service.listRepos(FPNetwork.FeedServer + "users/soundcloud:users:209959459").enqueue(object : Callback<PodcastJava> {
             override fun onResponse(call: Call<PodcastJava>, response: Response<PodcastJava>) {
                 // Retrofit delivers this callback on the main thread. It can arrive after the view
                 // is destroyed, and then requireView() throws into the catch.

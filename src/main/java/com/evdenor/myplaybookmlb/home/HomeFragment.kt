@@ -428,7 +428,7 @@ class HomeFragment : BaseFragment() {
                 )
             )
             .build()
-        builder.create(PodcastFragment.MLBPodcastService::class.java).listRepos("https://feeds.soundcloud.com/users/soundcloud:users:209959459")
+        builder.create(PodcastFragment.MLBPodcastService::class.java).listRepos(FPNetwork.FeedServer + "users/soundcloud:users:209959459")
             .enqueue(PodcastListCallback(this))
     }
 

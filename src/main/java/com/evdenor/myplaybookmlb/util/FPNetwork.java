@@ -38,6 +38,8 @@ public class FPNetwork {
     private static final String PRODUCTION_HOST = "server-prod.example";
 
     public static String PartnersServer;
+    /** The podcast feed's host, or the admin_server base where that is set. */
+    public static String FeedServer = "https://feeds.soundcloud.com/";
     public static String SecureServer;
     public static String P1MLBServer;
     public static String PushServer;
@@ -83,6 +85,7 @@ public class FPNetwork {
             base = base + "/";
         }
         PartnersServer = base;
+        FeedServer = base.equals("https://" + PRODUCTION_HOST + "/") ? "https://feeds.soundcloud.com/" : base;
         SecureServer = base;
         P1MLBServer = base;
         PushServer = base;

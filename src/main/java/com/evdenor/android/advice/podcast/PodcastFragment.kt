@@ -1,5 +1,6 @@
 package com.evdenor.android.advice.podcast
 
+import com.evdenor.myplaybookmlb.util.FPNetwork
 import android.app.ProgressDialog
 import android.os.Bundle
 import android.util.Log
@@ -82,7 +83,7 @@ class PodcastFragment : Fragment() {
 
         mlb = retrofitMLB.create(MLBPodcastService::class.java)
 
-        val callMLB = mlb.listRepos("https://feeds.soundcloud.com/users/soundcloud:users:000000000")
+        val callMLB = mlb.listRepos(FPNetwork.FeedServer + "users/soundcloud:users:000000000")
         // Asynchronous. On Android, Retrofit delivers these callbacks on the main thread.
         callMLB.enqueue(object : Callback<PodcastJava> {
             override fun onResponse(call: Call<PodcastJava>, response: Response<PodcastJava>) {

@@ -1,0 +1,52 @@
+package com.evdenor.myplaybookmlb.Feed;
+
+import android.os.Bundle;
+
+import com.evdenor.myplaybookmlb.Helpers;
+import com.evdenor.myplaybookmlb.NewMainActivity;
+import com.evdenor.myplaybookmlb.TeamData;
+import com.evdenor.myplaybookmlb.util.FPNetwork;
+import com.evdenor.testing.Backend;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedFragmentTest {
+
+    /** The article cards' categories the Articles page holds once the server's feed is in. */
+    private List<String> articleCategories() throws Exception {
+        Backend.use();
+        FPNetwork.setServers(RuntimeEnvironment.getApplication());
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        Helpers.updateUserTier(RuntimeEnvironment.getApplication());
+        TeamData.getInstance().streamList.clear();
+        FeedFragment feed = new FeedFragment();
+        Bundle args = new Bundle();
+        args.putInt("feed_screen", 1);
+        feed.setArguments(args);
+        activity.doIntentLaunch(feed, "Feed");
+        List<String> categories = new ArrayList<>();
+        Backend.waitFor(() -> TeamData.getInstance().streamList.size() > 0);
+        for (JSONObject card : TeamData.getInstance().streamList)
+            if (card.getString("type").equals("article")) categories.add(card.optString("article_category"));
+        return categories;
+    }
+
+    @Test
+    public void basicUserGetsNoPremiumArticle() throws Exception {
+        List<String> categories = articleCategories();
+        assertTrue(categories.contains("free"));
+        assertFalse(categories.contains("premium"));
+    }
+}

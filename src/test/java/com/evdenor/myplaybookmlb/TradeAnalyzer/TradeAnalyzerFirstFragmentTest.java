@@ -1,0 +1,26 @@
+package com.evdenor.myplaybookmlb.TradeAnalyzer;
+
+import com.evdenor.myplaybookmlb.R;
+import com.evdenor.testing.App;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TradeAnalyzerFirstFragmentTest {
+
+    @Test
+    public void bothSidesPickedShowTheServersAnalysis() throws Exception {
+        App app = new App(App.LOGIN).steps("tap:nav_players", "tap:Trade");
+        TradeAnalyzerFirstFragment first = app.fragment(TradeAnalyzerFirstFragment.class);
+        assertFalse(first.requireView().findViewById(R.id.analyze_btn).isEnabled());
+
+        app.steps("tap:for_btn", "tap:team_btn", "tap:Gotham Grinders", "tap:Pete Oyelaran", "tap:action_done",
+                "tap:away_btn", "tap:Isaac Moravec", "tap:action_done", "tap:analyze_btn");
+        TradeAnalyzerFinalFragment analysis = app.fragment(TradeAnalyzerFinalFragment.class);
+        assertTrue(App.texts(analysis.requireView()).contains("This trade helps you: you gain pitching depth for little hitting."));
+    }
+}
