@@ -67,11 +67,16 @@ public class Device {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    @Test
-    public void run() throws Exception {
-        String vm = System.getProperty("java.vm.name"); // Retrofit answers on the main looper only where it sees Android
+    /** Retrofit answers on the main looper only where it sees Android: it looks once, when it loads. */
+    public static void asAndroid() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try { Class.forName("retrofit2.Platform"); } finally { System.setProperty("java.vm.name", vm); }
+    }
+
+    @Test
+    public void run() throws Exception {
+        asAndroid();
         Application app = RuntimeEnvironment.getApplication();
         String server = System.getProperty("app.server", "none");
         if (!server.equals("none"))

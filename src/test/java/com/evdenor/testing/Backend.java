@@ -20,9 +20,7 @@ public final class Backend {
     /** Starts the server once per test JVM and writes the app's admin_server setting. */
     public static synchronized String use() throws Exception {
         if (server == null) server = StandInServer.start(0, Paths.get("stubs/server/data"));
-        String vm = System.getProperty("java.vm.name"); // Retrofit answers on the main looper only where it sees Android
-        System.setProperty("java.vm.name", "Dalvik");
-        try { Class.forName("retrofit2.Platform"); } finally { System.setProperty("java.vm.name", vm); }
+        com.evdenor.device.Device.asAndroid();
         String base = "http://127.0.0.1:" + server.port();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("MyPreferences", 0).edit().putString("admin_server", base).commit();
