@@ -34,6 +34,7 @@ public class Realm {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
         defaultConfiguration = configuration;
+        RealmStore.seed(new java.io.File(applicationContext.getFilesDir(), configuration.getRealmFileName()));
     }
 
     public static synchronized Realm getDefaultInstance() {

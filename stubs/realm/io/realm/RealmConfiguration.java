@@ -11,6 +11,10 @@ public class RealmConfiguration {
         this.schemaVersion = builder.schemaVersion;
     }
 
+    public String getRealmFileName() {
+        return name;
+    }
+
     public static class Builder {
 
         private String name = "default.realm";

@@ -29,6 +29,7 @@ final class RealmStore {
     /** Per class: primary key value (or the object itself when the class has none) to object, in insertion order. */
     private static final Map<Class<?>, LinkedHashMap<Object, RealmObject>> TABLES = new HashMap<>();
     private static final Map<Class<?>, List<Field>> FIELDS = new HashMap<>();
+    private static final java.util.Set<String> SEEDED = new java.util.HashSet<>();
 
     private RealmStore() {
     }
@@ -162,6 +163,30 @@ final class RealmStore {
             return clazz.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("Could not create an instance of " + clazz.getName(), e);
+        }
+    }
+
+    /**
+     * Loads a bundled database copy once per file: this stand-in's file is JSON, each key a model class
+     * name and its value the objects' JSON, as createOrUpdateAllFromJson takes them. An empty file adds nothing.
+     */
+    @SuppressWarnings("unchecked")
+    static void seed(java.io.File file) {
+        if (!file.exists() || !SEEDED.add(file.getAbsolutePath())) return;
+        WRITE.lock();
+        try {
+            JSONObject json = new JSONObject(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+            for (java.util.Iterator<String> names = json.keys(); names.hasNext(); ) {
+                String name = names.next();
+                JSONArray objects = json.getJSONArray(name);
+                for (int i = 0; i < objects.length(); i++) {
+                    createOrUpdate((Class<? extends RealmObject>) Class.forName(name), objects.getJSONObject(i));
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("Could not read the database file " + file, e);
+        } finally {
+            WRITE.unlock();
         }
     }
 

@@ -49,6 +49,7 @@ public class LaunchActivityTest {
         Realm realm = Realm.getDefaultInstance();
         assertNotNull(Helpers.getPlayer(1015, realm));
         assertNotNull(Helpers.getGame("ev032", realm));
+        Backend.waitFor(() -> Helpers.getPlayer(1015, realm).projectionsROS != null); // onto the bundled players
         assertTrue(app.getSharedPreferences("MyPreferences", 0).getLong("last_check", 0) > 0);
         NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class, main).setup().get();
         assertNotNull(home.findViewById(R.id.nav_players));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.evdenor.myplaybookmlb.realm.Game;
 import com.evdenor.myplaybookmlb.realm.Player;
 import com.evdenor.myplaybookmlb.util.FPNetwork;
+import com.evdenor.testing.App;
 import com.evdenor.testing.Backend;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import java.util.List;
 import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,10 @@ public class ResearchReportsTest {
         Robolectric.buildActivity(LaunchActivity.class).create().get().doAppStart();
         Backend.waitFor(() -> startServices() && Realm.getDefaultInstance().where(Game.class).findAll().size() > 0
                 && Realm.getDefaultInstance().where(Player.class).greaterThan("rankEcr.POS_ALL", 0).findAll().size() > 0);
+        return open(report, title);
+    }
+
+    private static NewMainActivity open(BaseFragment report, String title) {
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         activity.doIntentLaunch(report, title);
         return activity;
@@ -79,11 +85,26 @@ public class ResearchReportsTest {
     public void closerChartListsTheServersClosersAndSplitsTheAL() throws Exception {
         CloserFragment report = new CloserFragment();
         startAndOpen(report, "Closer Report");
-        Backend.waitFor(() -> report.players != null && report.players.size() == 6);
+        Backend.waitFor(() -> report.players != null && report.players.size() == 12);
         report.getView().findViewById(R.id.btn3).performClick();
         List<String> rows = new ArrayList<>();
         for (HashMap<String, String> row : report.players) rows.add(row.get("team_id") + " " + row.get("player_id") + " " + row.get("job_security"));
         java.util.Collections.sort(rows);
-        assertEquals(List.of("BOS 1014 Firm", "HOU 1021 Solid", "NYY 1007 Shaky"), rows);
+        assertEquals(List.of("BOS 1013 ", "BOS 1014 Firm", "HOU 1020 ", "HOU 1021 Solid", "NYY 1006 ", "NYY 1007 Shaky"), rows);
+    }
+
+    @Test
+    public void dailyLineupsShowTodaysGamesWithProbablesAndBattingOrders() throws Exception {
+        startAndOpen(new DailyLineupFragment(), "Lineups");
+        // the lineups attach to stored games only: once more after the schedule is in, as the next start does
+        Robolectric.buildService(LineupDataService.class).create().startCommand(0, 1);
+        Backend.waitFor(() -> Helpers.getGame("ev032", Realm.getDefaultInstance()).realmGet$home_lineup() != null);
+        DailyLineupFragment report = new DailyLineupFragment();
+        open(report, "Lineups");
+        Backend.waitFor(() -> report.getView() != null && App.texts(report.getView()).contains("Boston Red Sox"));
+        String shown = App.texts(report.getView());
+        assertTrue(shown.contains("San Francisco Giants\n"));
+        assertTrue(shown.contains("A. Velez") && shown.contains("N. Birchfield")); // the probables of SF at BOS
+        assertTrue(shown.contains("J. Whitacre")); // BOS's lead-off hitter
     }
 }

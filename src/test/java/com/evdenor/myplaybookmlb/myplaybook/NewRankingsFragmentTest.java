@@ -1,5 +1,7 @@
 package com.evdenor.myplaybookmlb.myplaybook;
 
+import com.evdenor.myplaybookmlb.TeamData;
+import com.evdenor.myplaybookmlb.customobjects.UserLeague;
 import com.evdenor.myplaybookmlb.realm.Player;
 import com.evdenor.testing.App;
 import java.util.ArrayList;
@@ -39,5 +41,22 @@ public class NewRankingsFragmentTest {
         NewRankingsFragment weekly = app.fragment(NewRankingsFragment.class);
         assertFalse(weekly.pDialog.isShowing());
         assertTrue(weekly.getPlayers().get(0).getProjectionsWeekly() != null);
+    }
+
+    @Test
+    public void positionTabAndAvailabilityFilterNarrowTheRows() throws Exception {
+        App app = new App(App.LOGIN).steps("tap:nav_players", "tap:SS");
+        List<Player> shortstops = app.fragment(NewRankingsFragment.class).getPlayers();
+        assertFalse(shortstops.isEmpty());
+        for (Player p : shortstops) assertTrue(p.getEligiblePositionId().contains("SS"));
+
+        int hitters = app.steps("tap:HITTERS").fragment(NewRankingsFragment.class).getPlayers().size();
+        app.steps("tap:playerFilterButton", "tap:Taken", "tap:My Team", "tap:button1");
+        UserLeague league = TeamData.getInstance().current_league;
+        List<Player> available = app.fragment(NewRankingsFragment.class).getPlayers();
+        assertFalse(available.isEmpty());
+        for (Player p : available) assertFalse(league.getOwned().contains(p.getPlayer_id()) || league.getTaken().contains(p.getPlayer_id()));
+        assertTrue(available.size() < hitters);
+        app.steps("tap:playerFilterButton", "tap:Taken", "tap:My Team", "tap:button1"); // the filter is kept for the process
     }
 }
