@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * {@code mvn -q exec:exec@run-app -Dapp.steps="tap:login_btn;type:email=me@example.com;back"}: the steps are
  * {@code tap:<id name or text (or an icon's description)>}, {@code type:<id name>=<text>}, {@code menu:<id name>}, {@code back},
- * {@code wait:<ms>}; a tap on a text inside a dialog list picks that item; {@code <id>@<text>} names the view
+ * {@code wait:<ms>}, {@code scroll:<id name>}, {@code push:<key>=<value>,...} (a push data message arrives), {@code notification} (tap the newest
+ * notification), {@code link:<text>} (a link on the shown web page), {@code facebook:<token>} (Facebook's login answers); a tap on a text inside a dialog list picks that item; {@code <id>@<text>} names the view
  * with that id in the row showing that text. {@code -Dapp.activity=<class>} starts
  * that activity instead of the manifest's launcher. Unless {@code -Dapp.server=none}, the stand-in server starts
  * with its sample data and the app's {@code admin_server} setting points at it.
@@ -56,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
+    private Intent facebookAsk;
 
     public static void main(String[] args) throws Exception {
         StandInServer server = null;
@@ -137,6 +139,50 @@ public class Device {
                 else top().get().onBackPressed();
                 break;
             }
+            case "push": { // the push service hands a data message (key=value,...) to the app's messaging service
+                Application app = RuntimeEnvironment.getApplication();
+                java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+                for (String kv : arg.split(",")) data.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(app.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name);
+                ((com.google.firebase.messaging.FirebaseMessagingService) Robolectric.buildService(cls, event).create().get())
+                        .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app").setData(data).build());
+                break;
+            }
+            case "notification": { // the user taps the newest notification in the shade
+                android.service.notification.StatusBarNotification newest = null;
+                for (android.service.notification.StatusBarNotification n : shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getActiveNotifications())
+                    if (newest == null || n.getPostTime() >= newest.getPostTime()) newest = n;
+                if (newest == null) throw new IllegalStateException("no notification shown");
+                newest.getNotification().contentIntent.send();
+                break;
+            }
+            case "scroll": // the user swipes a list or scroll view up by one screen
+                find(arg).scrollBy(0, find(arg).getHeight());
+                break;
+            case "link": { // the user taps the link with that text on the page the shown WebView loaded (fetched here, as the WebView would); the app's WebViewClient sees the navigation first
+                android.webkit.WebView web = (android.webkit.WebView) ofType(top().get().getWindow().getDecorView(), android.webkit.WebView.class);
+                String page = shadowOf(web).getLastLoadedUrl();
+                android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+                client.onPageFinished(web, page);
+                String html;
+                try (java.io.InputStream in = new java.net.URL(page).openStream()) { html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8); }
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\"[^>]*>\\s*" + java.util.regex.Pattern.quote(arg) + "\\s*</a>").matcher(html);
+                if (!m.find()) throw new IllegalStateException("no link " + arg + " on " + page);
+                String href = m.group(1).replace("&amp;", "&");
+                if (!client.shouldOverrideUrlLoading(web, href)) web.loadUrl(href);
+                break;
+            }
+            case "facebook": { // Facebook's login answers the app's pending request: the user signed in and granted what was asked; the token names the user
+                com.facebook.login.LoginClient.Request request = facebookAsk.getBundleExtra(com.facebook.login.LoginFragment.REQUEST_KEY).getParcelable(com.facebook.login.LoginFragment.EXTRA_REQUEST);
+                com.facebook.AccessToken token = new com.facebook.AccessToken(arg, request.getApplicationId(), "fb-" + arg, request.getPermissions(), null, null,
+                        com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+                Intent data = new Intent().putExtra(com.facebook.login.LoginFragment.RESULT_KEY, com.facebook.login.LoginClient.Result.createTokenResult(request, token));
+                shadowOf(top().get()).receiveResult(facebookAsk, Activity.RESULT_OK, data);
+                facebookAsk = null;
+                break;
+            }
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
                 break;
@@ -170,6 +216,8 @@ public class Device {
                 ComponentName cn = next.getComponent();
                 if (cn == null || !cn.getPackageName().equals(app.getPackageName()) && !classExists(cn.getClassName()))
                     System.out.println("[device] outside the app: " + next);
+                else if (cn.getClassName().equals("com.facebook.FacebookActivity")) // Facebook's login can't be had here: step facebook:<token> answers it
+                    System.out.println("[device] Facebook login asked for: " + (facebookAsk = next));
                 else start(next);
             }
             while (!stack.isEmpty() && top().get().isFinishing()) {
@@ -177,11 +225,14 @@ public class Device {
                 ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
                 Activity finished = done.get();
                 done.pause().stop().destroy();
+                closeWindows(finished);
                 if (stack.isEmpty()) { System.out.println("[device] the app closed"); return; }
                 Activity below = top().get();
                 shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 top().restart().start().resume();
             }
+            for (int i = stack.size() - 2; i >= 0; i--) // an activity below the top that finished itself (e.g. after starting its own restart)
+                if (stack.get(i).get().isFinishing()) { busy = true; Activity f = stack.remove(i).destroy().get(); closeWindows(f); }
             Thread.sleep(busy ? 50 : 300);
             quiet = busy ? 0 : quiet + 1;
         }
@@ -233,6 +284,25 @@ public class Device {
         return null;
     }
 
+    /** The system removes a destroyed activity's windows, dialogs it left showing included. */
+    private static void closeWindows(Activity a) throws ReflectiveOperationException {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        for (View v : roots()) {
+            android.content.Context c = v.getContext();
+            while (c instanceof android.content.ContextWrapper && c != a) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (c == a || v == a.getWindow().getDecorView()) global.getClass().getMethod("removeView", View.class, boolean.class).invoke(global, v, true);
+        }
+    }
+
+    private static View ofType(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = ofType(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     private static List<View> roots() {
         try {
@@ -275,6 +345,8 @@ public class Device {
         if (roots.size() > 1) System.out.println("  (below: " + roots.size() + " windows)");
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("  toast: " + toast);
+        for (android.service.notification.StatusBarNotification n : shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getActiveNotifications())
+            System.out.println("  notification: " + n.getNotification().extras.getCharSequence("android.title") + " | " + n.getNotification().extras.getCharSequence("android.text"));
     }
 
     private void texts(View v, String indent) {

@@ -705,7 +705,7 @@ open class UpgradeAbstractPurchaseActivity : AppCompatActivity(), PurchasesUpdat
     }
 
     fun getSiteURL(): String {
-        getSharedPreferences("MyPreferences", MODE_PRIVATE).getString("admin_server", "")?.takeIf { it.isNotEmpty() }?.let { return (if (it.contains("://")) it else "https://$it").trimEnd('/') }
+        com.evdenor.myplaybookmlb.util.FPNetwork.AdminServer?.takeIf { it.isNotEmpty() }?.let { return (if (it.contains("://")) it else "https://$it").trimEnd('/') }
         // "bp" uses the first host; every other app string uses the second.
         return if (config.appString == "bp") {
             "https://secure.site-b.example"

@@ -662,12 +662,14 @@ public class Helpers
 
             Toast toast = Toast.makeText(activity, "Using server:\n" + server, Toast.LENGTH_LONG);
             View toastView = toast.getView();
+            if (toastView != null) { // text toasts have no view from Android 11 on
             toastView.setBackgroundColor(Color.parseColor("#a72530"));
 
             TextView text = (TextView) toastView.findViewById(android.R.id.message);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) text.getLayoutParams();
             lp.setMargins(20, 0, 20, 0);
             text.setGravity(Gravity.CENTER);
+            }
             toast.show();
         }
     }

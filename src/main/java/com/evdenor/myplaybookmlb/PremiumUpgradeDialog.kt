@@ -56,7 +56,6 @@ class PremiumUpgradeDialog : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // A transparent window background means only the layout's own drawing shows, not the
         // default dialog frame.
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -14,6 +14,13 @@ public final class App {
 
     public final Device device = new Device();
 
+    /** The stored user's level and the tier the app derives from it (a paid user exists in tests only). */
+    public static void setLevel(String level) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("MyPreferences", 0).edit().putString("subscription_level", level).commit();
+        com.evdenor.myplaybookmlb.Helpers.updateUserTier(app);
+    }
+
     public App(String... steps) throws Exception {
         Backend.use();
         Application app = RuntimeEnvironment.getApplication();

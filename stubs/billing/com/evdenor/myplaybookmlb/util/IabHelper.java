@@ -1,4 +1,4 @@
-// Stand-in for Google's in-app billing v3 sample helper (no billing service here): billing is unavailable, nothing is sold or owned.
+// Stand-in for Google's in-app billing v3 sample helper: it connects and lists nothing owned; every purchase fails as billing-unavailable (unpaid).
 package com.evdenor.myplaybookmlb.util;
 
 import android.app.Activity;
@@ -12,9 +12,7 @@ public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 
-    /** Set when a billing service answered setup; there is none here. */
-    protected boolean setupDone = false;
-    /** What a successful inventory query reports: empty. */
+    /** The store here owns nothing for the user and lists no products. */
     protected Inventory inventory = new Inventory();
 
     /** The key would check the store's signatures; no store answers here. */
@@ -22,20 +20,12 @@ public class IabHelper {
     }
 
     public void startSetup(OnIabSetupFinishedListener listener) {
-        if (setupDone) {
-            listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
-        } else {
-            listener.onIabSetupFinished(unavailable());
-        }
+        listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
     }
 
     public void queryInventoryAsync(boolean querySkuDetails, List<String> moreItemSkus, List<String> moreSubsSkus,
                                     QueryInventoryFinishedListener listener) throws IabAsyncInProgressException {
-        if (setupDone) {
-            listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inventory);
-        } else {
-            listener.onQueryInventoryFinished(unavailable(), null);
-        }
+        listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inventory);
     }
 
     public void launchSubscriptionPurchaseFlow(Activity act, String sku, List<String> oldSkus, int requestCode,

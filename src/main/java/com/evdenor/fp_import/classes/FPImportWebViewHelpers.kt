@@ -35,7 +35,7 @@ fun JSONObject.parseJSONArray(key: String): JSONArray = if (has(key) && get(key)
 
 fun JSONObject.parseJSONObjectOrNull(key: String): JSONObject? = if (has(key) && get(key) is JSONObject) getJSONObject(key) else null
 
-/** The admin_server setting as a base URL (a bare host gets https), or null where it is not set. */
+/** The admin_server setting as read at the app's start, as a base URL (a bare host gets https), or null where it is not set. */
 fun adminServerUrl(context: Context?): String? =
-    context?.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE)?.getString("admin_server", "")
+    com.evdenor.myplaybookmlb.util.FPNetwork.AdminServer
         ?.takeIf { it.isNotEmpty() }?.let { (if (it.contains("://")) it else "https://$it").trimEnd('/') }

@@ -230,7 +230,7 @@ open class LoginRegisterBaseActivity:AppCompatActivity() {
     }
 
     val siteURL: String get() {
-        getSharedPreferences("MyPreferences", MODE_PRIVATE).getString("admin_server", "")?.takeIf { it.isNotEmpty() }?.let { return (if (it.contains("://")) it else "https://$it").trimEnd('/') }
+        com.evdenor.myplaybookmlb.util.FPNetwork.AdminServer?.takeIf { it.isNotEmpty() }?.let { return (if (it.contains("://")) it else "https://$it").trimEnd('/') }
         return if (config.useStaging) {
             if (isBettingPros()) "https://securestaging.bettingpros.com" else "https://securestaging.evdenor.com"
         }

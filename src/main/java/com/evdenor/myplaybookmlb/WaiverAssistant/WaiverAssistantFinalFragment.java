@@ -111,8 +111,8 @@ public class WaiverAssistantFinalFragment extends BaseFragment {
             if(getArguments().getSerializable("drop_player") != null) {
                 drop_player = (AddDropPlayer) getArguments().getSerializable("drop_player");
             }
-            if(getArguments().getInt("curTeamId", -1) != -1) {
-                teamId = getArguments().getInt("curTeamId");
+            if(getArguments().getString("curTeamId") != null) {
+                teamId = Integer.parseInt(getArguments().getString("curTeamId"));
             }
         }
 

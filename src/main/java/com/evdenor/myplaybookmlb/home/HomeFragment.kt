@@ -405,6 +405,7 @@ class HomeFragment : BaseFragment() {
                     },
                     onNext = {
                         displayChartData(it.first)
+                        displayProjectedStanding(it.first)
                         displayTransaction(it.first)
                         displayPlayerNews(it.second)
                         displayArticles(it.second)

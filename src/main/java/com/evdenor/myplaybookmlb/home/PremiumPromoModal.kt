@@ -78,7 +78,6 @@ class PremiumPromoModal : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)

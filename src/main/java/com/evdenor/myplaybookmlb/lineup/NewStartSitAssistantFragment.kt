@@ -742,7 +742,7 @@ class NewStartSitAssistantFragment : BaseFragment() {
         // values they had from the previous load.
         if (hitObj.has("currentLineup")) {
             val currentLineupObj = hitObj.optJSONObject("currentLineup")
-            currentLineupObj!!.optInt("scoringPeriodId", -1)
+            scoringIdParam = currentLineupObj!!.optInt("scoringPeriodId", -1)
             // && binds tighter than ||, so the MVP/HOF tier check applies only to the pitcher
             // flag. A true hitter flag alone sets hasChangesToSubmit.
             hasChangesToSubmit = hitLineup.optBoolean("hasChangesToSubmit")

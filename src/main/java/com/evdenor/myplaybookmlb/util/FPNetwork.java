@@ -45,6 +45,8 @@ public class FPNetwork {
     public static String PushServer;
     public static String APIServer;
     public static String p1Server;
+    /** The admin_server setting as read at start ("" where not set): the library modules' sites follow it. */
+    public static String AdminServer = "";
 
     static {
         setServers(null);
@@ -75,6 +77,7 @@ public class FPNetwork {
         if (context != null) {
             base = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getString("admin_server", "");
         }
+        AdminServer = base == null ? "" : base;
         if (base == null || base.isEmpty()) {
             base = PRODUCTION_HOST;
         }

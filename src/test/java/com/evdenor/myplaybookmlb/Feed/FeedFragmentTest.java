@@ -15,14 +15,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.widget.ListView;
+
+import com.evdenor.myplaybookmlb.R;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
+    private FeedFragment feed;
 
     /** The article cards' categories the Articles page holds once the server's feed is in. */
     private List<String> articleCategories() throws Exception {
@@ -31,7 +38,7 @@ public class FeedFragmentTest {
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         Helpers.updateUserTier(RuntimeEnvironment.getApplication());
         TeamData.getInstance().streamList.clear();
-        FeedFragment feed = new FeedFragment();
+        feed = new FeedFragment();
         Bundle args = new Bundle();
         args.putInt("feed_screen", 1);
         feed.setArguments(args);
@@ -48,5 +55,17 @@ public class FeedFragmentTest {
         List<String> categories = articleCategories();
         assertTrue(categories.contains("free"));
         assertFalse(categories.contains("premium"));
+    }
+
+    @Test
+    public void reachingTheEndLoadsTheArticlesAfterTheLastShownOne() throws Exception {
+        articleCategories();
+        ListView list = feed.requireView().findViewById(R.id.feed_list_view);
+        // The list shows its trailing "Loading More" row, which asks for the page after the last article shown (7002).
+        Backend.waitFor(() -> list.getAdapter().getCount() == 5);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 4; i++)
+            titles.add(((JSONObject) list.getAdapter().getItem(i)).getJSONObject("card_view_controller_values").getString("articleTitle"));
+        assertEquals(Arrays.asList("Waiver Wire Pickups for the Week", "Two-Start Pitchers to Target", "Stolen Base Sleepers", "Closer Depth Chart"), titles);
     }
 }

@@ -19,8 +19,14 @@ public class TradeAnalyzerFirstFragmentTest {
         assertFalse(first.requireView().findViewById(R.id.analyze_btn).isEnabled());
 
         app.steps("tap:for_btn", "tap:team_btn", "tap:Gotham Grinders", "tap:Pete Oyelaran", "tap:action_done",
-                "tap:away_btn", "tap:Isaac Moravec", "tap:action_done", "tap:analyze_btn");
+                "tap:away_btn", "tap:Isaac Moravec", "tap:Isaac Moravec", "tap:action_done");
+        assertFalse(first.requireView().findViewById(R.id.analyze_btn).isEnabled()); // picked and unpicked: nothing to give away
+        app.steps("tap:away_btn", "tap:Isaac Moravec", "tap:action_done", "tap:analyze_btn");
         TradeAnalyzerFinalFragment analysis = app.fragment(TradeAnalyzerFinalFragment.class);
-        assertTrue(App.texts(analysis.requireView()).contains("This trade helps you: you gain pitching depth for little hitting."));
+        String shown = App.texts(analysis.requireView());
+        assertTrue(shown.contains("This trade helps you: you gain pitching depth for little hitting."));
+        assertTrue(shown.contains("+66.3%") && shown.contains("+71.8%")); // both teams' scores
+        assertTrue(shown.contains("Power Rankings\n1\nBay Bombers\n74.0\n2\nDemo Sluggers\n71.8"));
+        assertTrue(shown.contains("Your K ranking will move up one spot from 3 to 2"));
     }
 }

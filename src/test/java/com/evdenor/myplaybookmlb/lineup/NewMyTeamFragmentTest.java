@@ -1,6 +1,8 @@
 package com.evdenor.myplaybookmlb.lineup;
 
 import android.widget.TableLayout;
+import com.evdenor.myplaybookmlb.InAppPurchasesFirstActivity;
+import com.evdenor.myplaybookmlb.MyTeamLandingFragment;
 import com.evdenor.myplaybookmlb.R;
 import com.evdenor.myplaybookmlb.TeamData;
 import com.evdenor.myplaybookmlb.ui.RestrictedAccessFragment;
@@ -26,5 +28,12 @@ public class NewMyTeamFragmentTest {
 
         app.steps("tap:Lineup Assistant");
         app.fragment(RestrictedAccessFragment.class);
+        app.steps("tap:upgrade_btn");
+        assertTrue(app.activity() instanceof InAppPurchasesFirstActivity);
+    }
+
+    @Test
+    public void loggedOutUserSeesTheLanding() throws Exception {
+        new App().steps("tap:nav_lineups").fragment(MyTeamLandingFragment.class);
     }
 }

@@ -57,7 +57,7 @@ class PodcastFragment : Fragment() {
             myRV.layoutManager = LinearLayoutManager(context)
         }
 
-        playMusicButton = fragmentView?.findViewById(R.id.podcast_buttton)
+        playMusicButton = view.findViewById(R.id.podcast_buttton)
         playMusicButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
 
