@@ -2,6 +2,8 @@ package com.evdenor.myplaybookmlb;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import com.evdenor.testing.Backend;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +46,15 @@ public class InAppPurchasesFirstActivityTest {
         assertEquals(List.of(2, 3), offered(TeamData.UserTier.Pro));
         assertEquals(List.of(3), offered(TeamData.UserTier.MVP));
         assertEquals(List.of(), offered(TeamData.UserTier.HOF));
+    }
+
+    @Test
+    public void aSubscriptionFromTheWebsiteIsManagedThere() throws Exception {
+        Backend.use();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", 0).edit().putString("user_api_key", "demokey0001").putString("subscription_source", "website").commit();
+        TeamData.getInstance().userTier = TeamData.UserTier.MVP;
+        Activity a = Robolectric.buildActivity(InAppPurchasesFirstActivity.class).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.wrong_source_rl).getVisibility());
+        assertTrue(((TextView) a.findViewById(R.id.wrong_source_message_tv)).getText().toString().contains("through our website"));
     }
 }
