@@ -152,7 +152,7 @@ public class Device {
             }
             case "notification": { // the user taps the newest notification in the shade
                 android.service.notification.StatusBarNotification newest = null;
-                for (android.service.notification.StatusBarNotification n : shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getActiveNotifications())
+                for (android.service.notification.StatusBarNotification n : notifications())
                     if (newest == null || n.getPostTime() >= newest.getPostTime()) newest = n;
                 if (newest == null) throw new IllegalStateException("no notification shown");
                 newest.getNotification().contentIntent.send();
@@ -294,6 +294,11 @@ public class Device {
         }
     }
 
+    /** The notifications the shade shows. */
+    private static android.service.notification.StatusBarNotification[] notifications() {
+        return shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+    }
+
     private static View ofType(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -345,7 +350,7 @@ public class Device {
         if (roots.size() > 1) System.out.println("  (below: " + roots.size() + " windows)");
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("  toast: " + toast);
-        for (android.service.notification.StatusBarNotification n : shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getActiveNotifications())
+        for (android.service.notification.StatusBarNotification n : notifications())
             System.out.println("  notification: " + n.getNotification().extras.getCharSequence("android.title") + " | " + n.getNotification().extras.getCharSequence("android.text"));
     }
 

@@ -51,6 +51,14 @@ public final class App {
         return found;
     }
 
+    /** The text of that view in the dialog shown last, once one shows it. */
+    public static String dialogText(int id) throws InterruptedException {
+        android.widget.TextView[] v = new android.widget.TextView[1];
+        Backend.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && (v[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id)) != null);
+        return v[0].getText().toString();
+    }
+
     /** Every text shown under the view. */
     public static String texts(android.view.View v) {
         StringBuilder out = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "\n" : "");

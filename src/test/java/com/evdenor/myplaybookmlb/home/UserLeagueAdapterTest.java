@@ -2,7 +2,6 @@ package com.evdenor.myplaybookmlb.home;
 
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.evdenor.myplaybookmlb.Helpers;
 import com.evdenor.myplaybookmlb.NewMainActivity;
 import com.evdenor.myplaybookmlb.R;
 import com.evdenor.myplaybookmlb.TeamData;
@@ -12,9 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,14 +53,6 @@ public class UserLeagueAdapterTest {
         App.setLevel("");
     }
 
-    /** The text of that view in the dialog shown last, once one shows it. */
-    private static String dialogText(int id) throws InterruptedException {
-        TextView[] v = new TextView[1];
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && (v[0] = ShadowDialog.getLatestDialog().findViewById(id)) != null);
-        return v[0].getText().toString();
-    }
-
     private static String homeTeam(App app) {
         try {
             return ((TextView) app.fragment(HomeFragment.class).getView().findViewById(R.id.teamName)).getText().toString();
@@ -81,12 +70,12 @@ public class UserLeagueAdapterTest {
         Backend.waitFor(() -> "Night Owls".equals(homeTeam(app)));
         App.setLevel("mvp"); // the analyzer asks for the analysis; the stand-in has none of the new Night League: the app's error
         app.steps("tap:nav_league", "tap:League Analyzer");
-        assertEquals("Error loading players.  Please try again later", dialogText(android.R.id.message));
+        assertEquals("Error loading players.  Please try again later", App.dialogText(android.R.id.message));
         app.steps("tap:button1");
         drawerTeams(app, "Demo Sluggers, Night Owls");
         tapRow(app, "Night Owls", R.id.leagueAction);
         app.steps("tap:deleteLayout");
-        assertEquals("Do you really want to remove this team?", dialogText(android.R.id.message));
+        assertEquals("Do you really want to remove this team?", App.dialogText(android.R.id.message));
         app.steps("tap:button1");
         Backend.waitFor(() -> "Demo Sluggers".equals(homeTeam(app)));
         assertEquals("Demo Sluggers", drawerTeams(app, "Demo Sluggers"));
@@ -102,7 +91,7 @@ public class UserLeagueAdapterTest {
         ((NewMainActivity) app.activity()).updateSideMenuLeagueList();
         app.steps("wait:500");
         tapRow(app, "Demo Sluggers", R.id.leagueAction);
-        assertEquals("demo_yahoo", dialogText(R.id.username));
+        assertEquals("demo_yahoo", App.dialogText(R.id.username));
         NewMainActivity before = (NewMainActivity) app.activity();
         app.steps("type:password=newpass", "tap:button1");
         Backend.waitFor(() -> app.activity() != before);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.evdenor.myplaybookmlb.Helpers;
 import com.evdenor.myplaybookmlb.InAppPurchasesFirstActivity;
 import com.evdenor.myplaybookmlb.LeagueAnalyzerFragment;
 import com.evdenor.myplaybookmlb.LeagueTransactionFragment;
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 

@@ -4,14 +4,12 @@ import android.app.Dialog;
 import android.widget.TableLayout;
 import com.evdenor.myplaybookmlb.Helpers;
 import com.evdenor.myplaybookmlb.R;
-import com.evdenor.myplaybookmlb.TeamData;
 import com.evdenor.testing.App;
 import com.evdenor.testing.Backend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
