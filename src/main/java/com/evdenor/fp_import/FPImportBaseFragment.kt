@@ -18,7 +18,7 @@ import com.evdenor.fp_import.classes.FPImportConfig
 import com.evdenor.fp_import.classes.FPImportConfigApp
 import com.evdenor.fp_import.classes.FPImportInterface
 import com.evdenor.fp_import.classes.FPImportLeagueTeam
-import com.evdenor.fp_import.classes.adminServerUrl
+import com.evdenor.myplaybookmlb.util.FPNetwork
 import com.github.kittinunf.fuel.httpGet
 import com.github.kittinunf.fuel.httpPost
 import com.github.kittinunf.fuel.json.responseJson
@@ -328,7 +328,7 @@ open class FPImportBaseFragment : Fragment() {
     }
 
     val siteUrl: String get() {
-        adminServerUrl(context)?.let { return it }
+        FPNetwork.adminServerUrl()?.let { return it }
         val urlPart : String
         if (configuration.useTestServer) {
             if (configuration.app == FPImportConfigApp.dw) {

@@ -52,7 +52,7 @@ class FPImportLeagueYahooWebFragment() : FPImportBaseFragment(), FPImportWebView
         // Waits 500 ms before fetching. currentSteps is stored before any web view exists, so
         // getAllSiteSteps has the steps once one is created.
         Handler().postDelayed({
-            FPImportWebView.fetchAllSteps(context) { t ->
+            FPImportWebView.fetchAllSteps { t ->
 
                 currentSteps = t
                 hideLoading()

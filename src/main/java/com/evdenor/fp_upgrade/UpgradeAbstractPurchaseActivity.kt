@@ -35,6 +35,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.evdenor.fp_upgrade.classes.UpgradeConfig
 import com.evdenor.loginregistration.fragments.LoginRegisterActivity
 import com.evdenor.loginregistration.objects.LoginRegisterConfig
+import com.evdenor.myplaybookmlb.util.FPNetwork
 import com.github.kittinunf.fuel.httpGet
 import com.github.kittinunf.fuel.httpPost
 import com.github.kittinunf.fuel.json.responseJson
@@ -705,7 +706,7 @@ open class UpgradeAbstractPurchaseActivity : AppCompatActivity(), PurchasesUpdat
     }
 
     fun getSiteURL(): String {
-        com.evdenor.myplaybookmlb.util.FPNetwork.AdminServer?.takeIf { it.isNotEmpty() }?.let { return (if (it.contains("://")) it else "https://$it").trimEnd('/') }
+        FPNetwork.adminServerUrl()?.let { return it }
         // "bp" uses the first host; every other app string uses the second.
         return if (config.appString == "bp") {
             "https://secure.site-b.example"

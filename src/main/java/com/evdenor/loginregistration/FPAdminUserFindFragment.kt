@@ -1,7 +1,6 @@
 package com.evdenor.loginregistration
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -13,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.evdenor.loginregistration.databinding.FpAdminUserFindFragmentBinding
 import com.evdenor.loginregistration.objects.parseString
+import com.evdenor.myplaybookmlb.util.FPNetwork
 
 import org.json.JSONObject
 
@@ -48,9 +48,7 @@ class FPAdminUserFindFragment : DialogFragment() {
     }
 
     fun getSiteURL(): String {
-        val server = requireContext().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getString("admin_server", "") ?: ""
-        if (server.isEmpty()) return "https://secure.evdenor.com"
-        return (if (server.contains("://")) server else "https://$server").trimEnd('/')
+        return FPNetwork.adminServerUrl() ?: "https://secure.evdenor.com"
     }
 
     fun doLog(message: String) {

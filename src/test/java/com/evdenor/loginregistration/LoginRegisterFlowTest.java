@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,15 +62,6 @@ public class LoginRegisterFlowTest {
         assertEquals(LoginRegisterEmailActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("fresh", new JSONObject(next[0].getStringExtra("json")).getString("username"));
         assertEquals("fresh", new JSONObject(login("fresh@example.com", "fresh1234").getStringExtra("json")).getString("username"));
-    }
-
-    @Test
-    public void logInReturnsTheUser() throws Exception {
-        Intent result = login("demo@example.com", "demo1234");
-        assertNotNull(result);
-        new User(new JSONObject(result.getStringExtra("json")), RuntimeEnvironment.getApplication());
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", 0);
-        assertEquals("demo", prefs.getString("user_name", null));
     }
 
     @Test

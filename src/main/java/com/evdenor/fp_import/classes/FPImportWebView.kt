@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.evdenor.fp_import.FPImportBaseFragment
 import com.evdenor.fp_import.R
 import com.evdenor.fp_import.unwrap
+import com.evdenor.myplaybookmlb.util.FPNetwork
 import com.google.gson.Gson
 import java.io.IOException
 import java.io.InputStream
@@ -883,7 +884,7 @@ class FPImportWebView: WebView {
 
     val siteUrl: String
         get() {
-            adminServerUrl(context)?.let { return it }
+            FPNetwork.adminServerUrl()?.let { return it }
             if (configuration.useTestServer) {
                 return if (configuration.app == FPImportConfigApp.dw) {
                     "https://dwtest.sportsapp.example"
@@ -899,8 +900,8 @@ class FPImportWebView: WebView {
         }
 
     companion object {
-        fun fetchAllSteps(context: Context? = null, onComplete: (JSONObject)->Unit) {
-            FPImportBaseFragment.getURL((adminServerUrl(context) ?: "https://cdn.sportsapp.example") + "/horses/v0.14/yahooMobileImportSteps.json") { data, failureReason ->
+        fun fetchAllSteps(onComplete: (JSONObject)->Unit) {
+            FPImportBaseFragment.getURL((FPNetwork.adminServerUrl() ?: "https://cdn.sportsapp.example") + "/horses/v0.14/yahooMobileImportSteps.json") { data, failureReason ->
                 if (data !== null) {
                     onComplete(data)
                 } else if (failureReason !== null) {

@@ -1,6 +1,5 @@
 package com.evdenor.fp_import.classes
 
-import android.content.Context
 import android.view.View
 import org.json.JSONArray
 import org.json.JSONException
@@ -34,8 +33,3 @@ fun JSONObject.parseInt(key: String): Int? = if (has(key) && get(key) is Int) ge
 fun JSONObject.parseJSONArray(key: String): JSONArray = if (has(key) && get(key) is JSONArray) getJSONArray(key) else JSONArray()
 
 fun JSONObject.parseJSONObjectOrNull(key: String): JSONObject? = if (has(key) && get(key) is JSONObject) getJSONObject(key) else null
-
-/** The admin_server setting as read at the app's start, as a base URL (a bare host gets https), or null where it is not set. */
-fun adminServerUrl(context: Context?): String? =
-    com.evdenor.myplaybookmlb.util.FPNetwork.AdminServer
-        ?.takeIf { it.isNotEmpty() }?.let { (if (it.contains("://")) it else "https://$it").trimEnd('/') }

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.evdenor.loginregistration.objects.LoginRegisterConfig
 import com.evdenor.loginregistration.objects.isBettingPros
+import com.evdenor.myplaybookmlb.util.FPNetwork
 
 import com.github.kittinunf.fuel.httpGet
 import com.github.kittinunf.fuel.httpPost
@@ -230,7 +231,7 @@ open class LoginRegisterBaseActivity:AppCompatActivity() {
     }
 
     val siteURL: String get() {
-        com.evdenor.myplaybookmlb.util.FPNetwork.AdminServer?.takeIf { it.isNotEmpty() }?.let { return (if (it.contains("://")) it else "https://$it").trimEnd('/') }
+        FPNetwork.adminServerUrl()?.let { return it }
         return if (config.useStaging) {
             if (isBettingPros()) "https://securestaging.bettingpros.com" else "https://securestaging.evdenor.com"
         }

@@ -63,6 +63,13 @@ public class FPNetwork {
         this.callback = callback;
     }
 
+    /** The admin_server setting as read at start, as a base URL (a bare host gets https), or null where it is not set. */
+    public static String adminServerUrl() {
+        if (AdminServer.isEmpty()) return null;
+        String base = AdminServer.contains("://") ? AdminServer : "https://" + AdminServer;
+        return base.replaceAll("/+$", "");
+    }
+
     public static String getP1Server() {
         return p1Server;
     }

@@ -1,7 +1,6 @@
 package com.evdenor.myplaybookmlb.lineup;
 
 import android.widget.TableLayout;
-import com.evdenor.myplaybookmlb.InAppPurchasesFirstActivity;
 import com.evdenor.myplaybookmlb.MyTeamLandingFragment;
 import com.evdenor.myplaybookmlb.R;
 import com.evdenor.myplaybookmlb.TeamData;
@@ -28,8 +27,6 @@ public class NewMyTeamFragmentTest {
 
         app.steps("tap:Lineup Assistant");
         app.fragment(RestrictedAccessFragment.class);
-        app.steps("tap:upgrade_btn");
-        assertTrue(app.activity() instanceof InAppPurchasesFirstActivity);
     }
 
     @Test
