@@ -58,6 +58,7 @@ public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
     private Intent facebookAsk;
+    private final java.util.Map<Intent.FilterComparison, Integer> requestCodes = new java.util.HashMap<>(); // each started intent's request code (-1: no result asked for)
 
     public static void main(String[] args) throws Exception {
         StandInServer server = null;
@@ -117,7 +118,8 @@ public class Device {
                 } else {
                     if (!v.isClickable() && v.getParent() instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v.getParent()).getChildCount(); i++) if (((ViewGroup) v.getParent()).getChildAt(i).isClickable()) v = ((ViewGroup) v.getParent()).getChildAt(i); // a button laid over the label
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // a label inside a tab or card
-                    if (!v.performClick()) throw new IllegalStateException("nothing handles a tap on " + arg);
+                    if (!v.isEnabled()) System.out.println("[device] " + arg + " is disabled: the tap does nothing");
+                    else if (!v.performClick()) throw new IllegalStateException("nothing handles a tap on " + arg);
                 }
                 break;
             }
@@ -210,6 +212,8 @@ public class Device {
             boolean busy = false;
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) { busy = true; runService(service); }
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; )
+                requestCodes.put(new Intent.FilterComparison(r.intent), r.requestCode);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 busy = true;
@@ -228,7 +232,8 @@ public class Device {
                 closeWindows(finished);
                 if (stack.isEmpty()) { System.out.println("[device] the app closed"); return; }
                 Activity below = top().get();
-                shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                if (requestCodes.getOrDefault(new Intent.FilterComparison(finished.getIntent()), -1) >= 0) // a result only where one was asked for
+                    shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 top().restart().start().resume();
             }
             for (int i = stack.size() - 2; i >= 0; i--) // an activity below the top that finished itself (e.g. after starting its own restart)
