@@ -731,9 +731,9 @@ public class InAppPurchasesActivity extends AbstractPurchaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        // The billing helper gets the first chance at every result. Only results it does not claim
-        // go to the superclass.
-        if (inAppBillingHelper != null && inAppBillingHelper.handleActivityResult(requestCode, resultCode, intent)) {
+        // The LOGIN result is handled here first; the billing helper gets the first chance at every
+        // other result. Only results it does not claim go to the superclass.
+        if (requestCode == LoginRegisterConfig.Companion.getLOGIN() || inAppBillingHelper != null && inAppBillingHelper.handleActivityResult(requestCode, resultCode, intent)) {
             if (requestCode == LoginRegisterConfig.Companion.getLOGIN()) {
                 if (resultCode == RESULT_OK) {
                     if (intent != null && intent.hasExtra("json")) {

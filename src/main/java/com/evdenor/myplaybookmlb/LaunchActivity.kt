@@ -138,11 +138,11 @@ class LaunchActivity : AppCompatActivity() {
         // skipped if they were refreshed within 6 hours.
         loadProjections(BaseFragment.ProjectionsType.ROS)
 
-        // The push target is kept only for a logged-in user. After login, onActivityResult loads
-        // data with PUSH_ACTIVITY_CODE still NONE, so the target is not forwarded.
+        // The push target is kept; a user who is not logged in logs in first, and onActivityResult
+        // then loads data with the target still set, so doLaunch forwards it.
         if (bundle != null && bundle.containsKey(ActivityResultCodes.PUSH_TO_ACTIVITY_STACK)) {
+            PUSH_ACTIVITY_CODE = bundle.getInt(ActivityResultCodes.PUSH_TO_ACTIVITY_STACK, ActivityResultCodes.NONE)
             if (User(this).isLoggedIn) {
-                PUSH_ACTIVITY_CODE = bundle.getInt(ActivityResultCodes.PUSH_TO_ACTIVITY_STACK, ActivityResultCodes.NONE)
                 getPlayerData()
             } else {
                 val intent = Intent(this, LoginRegisterActivity::class.java)

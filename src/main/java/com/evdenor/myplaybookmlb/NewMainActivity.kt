@@ -479,6 +479,11 @@ class NewMainActivity : BaseActivity(), FPPlayerCardInterface {
                                 homeFragment = HomeFragment()
                                 val bottomNav = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
                                 bottomNav!!.selectedItemId = R.id.nav_home
+                                // An onboarding import opens the import over Home, once.
+                                if (intent.getIntExtra(ActivityResultCodes.PUSH_TO_ACTIVITY_STACK, ActivityResultCodes.NONE) == ActivityResultCodes.ONBOARD_IMPORT) {
+                                    intent.removeExtra(ActivityResultCodes.PUSH_TO_ACTIVITY_STACK)
+                                    onAddLeagueClick()
+                                }
 
                                 //set team name toolbar
                                 setTeamNameToolbar()

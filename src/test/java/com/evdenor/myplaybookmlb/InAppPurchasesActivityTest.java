@@ -80,13 +80,14 @@ public class InAppPurchasesActivityTest {
         assertEquals(TeamData.UserTier.Basic, TeamData.getInstance().userTier);
     }
 
+    /** A logged-out user choosing a plan logs in first; Subscribe Now then goes on to the purchase, which the unpaid store refuses. */
     @Test
-    public void loggedOutUserChoosingAPlanIsAskedToLogIn() throws Exception {
-        Backend.use();
-        Helpers.doLogout(RuntimeEnvironment.getApplication());
-        Activity a = plans(1);
-        a.findViewById(R.id.subscribe_btn).performClick();
-        assertEquals(LoginRegisterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    public void loggedOutUserChoosingAPlanLogsInThenGoesOnToThePurchase() throws Exception {
+        App app = new App("tap:settingsLayout", "tap:Subscription", "tap:pro_button", "tap:subscribe_btn");
+        assertEquals(LoginRegisterActivity.class, app.activity().getClass());
+        app.steps("type:emailET=demo", "tap:goBtn", "type:passwordET=demo1234", "tap:loginBtn", "tap:subscribe_btn");
+        assertEquals(ErrorDetailsActivity.class, app.activity().getClass());
+        assertEquals("Error 3", ((TextView) app.activity().findViewById(R.id.tvResponse)).getText().toString());
     }
 
     /** A paid answer: the purchase is posted to the server, the user is fetched again and the tier follows it. */

@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.evdenor.myplaybookmlb.onboarding.OnboardingActivity;
 import com.evdenor.myplaybookmlb.realm.Game;
 import com.evdenor.myplaybookmlb.realm.Player;
+import com.evdenor.myplaybookmlb.teamimport.ImportTeam;
+import com.evdenor.testing.App;
 import com.evdenor.testing.Backend;
 import io.realm.Realm;
 import org.junit.Test;
@@ -53,5 +55,13 @@ public class LaunchActivityTest {
         assertTrue(app.getSharedPreferences("MyPreferences", 0).getLong("last_check", 0) > 0);
         NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class, main).setup().get();
         assertNotNull(home.findViewById(R.id.nav_players));
+    }
+
+    /** Onboarding's Import Team asks the logged-out user to log in, then opens the import's site list. */
+    @Test
+    public void onboardingImportLogsInThenOpensTheImport() throws Exception {
+        NewMainActivity main = (NewMainActivity) App.fromOnboarding("tap:import_team_btn", "tap:button1", "type:emailET=rookie", "tap:goBtn", "type:passwordET=rookie1234", "tap:loginBtn").activity();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ImportTeam);
+        assertTrue(App.texts(main.getWindow().getDecorView()).contains("Select your league's host site"));
     }
 }

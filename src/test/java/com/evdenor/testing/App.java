@@ -22,11 +22,20 @@ public final class App {
     }
 
     public App(String... steps) throws Exception {
+        this(new String[]{"tap:do_not_import_btn", "tap:button1"}, steps);
+    }
+
+    /** The app from its first screen: the steps answer onboarding and the server dialog themselves. */
+    public static App fromOnboarding(String... steps) throws Exception {
+        return new App(new String[0], steps);
+    }
+
+    private App(String[] onboarding, String[] steps) throws Exception {
         Backend.use();
         Application app = RuntimeEnvironment.getApplication();
         device.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         device.settle();
-        steps("tap:do_not_import_btn", "tap:button1");
+        steps(onboarding);
         steps(steps);
     }
 

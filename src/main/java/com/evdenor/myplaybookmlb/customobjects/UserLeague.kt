@@ -109,6 +109,7 @@ class UserLeague(obj: JSONObject) {
             league_id = getString(obj, "leagueId")
             user_team_id = getString(obj, "teamId")
             hasDrafted = obj.optBoolean("hasDrafted", false)
+            invalidCredentials = obj.optBoolean("invalidCredentials", false)
 
             logoUrl = obj.optString("logoUrl", "")
             // "teams" is required; without it teams, vbr and scoring categories are all left

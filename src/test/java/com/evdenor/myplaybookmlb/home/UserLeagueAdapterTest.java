@@ -85,18 +85,15 @@ public class UserLeagueAdapterTest {
 
     @Test
     public void brokenCredentialsAskForTheNewPasswordAndSyncAgain() throws Exception {
-        App app = new App(App.LOGIN);
-        assertEquals("Demo Sluggers", drawerTeams(app, "Demo Sluggers"));
-        TeamData.getInstance().leagues.get(0).setInvalidCredentials(true); // the mark a failed sync leaves on the league
-        ((NewMainActivity) app.activity()).updateSideMenuLeagueList();
-        app.steps("wait:500");
-        tapRow(app, "Demo Sluggers", R.id.leagueAction);
+        App app = new App("tap:import_btn", "type:emailET=lapsed", "tap:goBtn", "type:passwordET=lapsed1234", "tap:loginBtn"); // its league is marked invalidCredentials
+        assertEquals("Rain Delays", drawerTeams(app, "Rain Delays"));
+        tapRow(app, "Rain Delays", R.id.leagueAction);
         assertEquals("demo_yahoo", App.dialogText(R.id.username));
         NewMainActivity before = (NewMainActivity) app.activity();
         app.steps("type:password=newpass", "tap:button1");
         Backend.waitFor(() -> app.activity() != before);
         assertTrue(app.activity().getIntent().getBooleanExtra("shouldUpdateLeague", false));
-        assertEquals("Demo Sluggers", drawerTeams(app, "Demo Sluggers"));
-        assertEquals(false, TeamData.getInstance().leagues.get(0).getInvalidCredentials());
+        assertEquals("Rain Delays", drawerTeams(app, "Rain Delays"));
+        Backend.waitFor(() -> !TeamData.getInstance().leagues.get(0).getInvalidCredentials()); // the synced league comes back unmarked
     }
 }
