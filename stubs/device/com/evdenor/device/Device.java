@@ -111,7 +111,7 @@ public class Device {
                 ViewGroup parent = v.getParent() instanceof ViewGroup ? (ViewGroup) v.getParent() : null;
                 View row = v;
                 while (parent != null && !(parent instanceof AdapterView)) { row = parent; parent = parent.getParent() instanceof ViewGroup ? (ViewGroup) parent.getParent() : null; }
-                if (parent != null) {
+                if (parent != null && (v == row || !(v instanceof android.widget.Button))) { // a button inside a list row takes the tap itself, as on the phone
                     AdapterView<?> list = (AdapterView<?>) parent;
                     int pos = list.getPositionForView(row);
                     list.performItemClick(row, pos, list.getItemIdAtPosition(pos));

@@ -261,7 +261,7 @@ class LeagueTransactionFragment : BaseFragment() {
             myBundle.putString("trade_for_players", for_players.joinToString(","))
             myBundle.putString("trade_away_players", away_players.joinToString(","))
             myBundle.putString("otherTeamId", "$otherTeamId")
-            myBundle.putString("curTeamId", "$myTeamId")
+            myBundle.putString("curTeamId", "$otherTeamId")
             myBundle.putString("isPast", "1")
             myBundle.putString("away_name", otherTeamName)
             myBundle.putString("for_name", myTeamName)

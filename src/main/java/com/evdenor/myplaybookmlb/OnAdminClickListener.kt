@@ -13,8 +13,8 @@ class OnAdminClickListener(private val activity: NewMainActivity, private val co
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (which) {
             0 -> activity.changeServer()
-            1 -> FPPushNotificationMessagingService.sendTestPush(context, true)
-            2 -> FPPushNotificationMessagingService.sendTestPush(context, false)
+            1 -> Thread { FPPushNotificationMessagingService.sendTestPush(context, true) }.start()
+            2 -> Thread { FPPushNotificationMessagingService.sendTestPush(context, false) }.start()
             else -> dialog.dismiss()
         }
     }

@@ -272,7 +272,6 @@ public class FeedFragment extends BaseFragment implements FeedListAdapater.Table
                 try {
                     JSONArray player_cards = result.getJSONArray("player_cards");
                     for (int i = 0; i < player_cards.length(); i++) {
-                        if (userHasAccess(player_cards.getJSONObject(i)))
                         team_data.streamList.add(player_cards.getJSONObject(i));
                     }
 

@@ -5,10 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.evdenor.myplaybookmlb.BaseFragment
+import com.evdenor.myplaybookmlb.Helpers
 import com.evdenor.myplaybookmlb.NewMainActivity
+import com.evdenor.myplaybookmlb.TeamData
 import com.evdenor.myplaybookmlb.adapters.WaiverAssistantPlayerSearchAdapter
 import com.evdenor.myplaybookmlb.databinding.WaiverAssistantPlayerSearchBinding
+import com.evdenor.myplaybookmlb.players.DropWaiverAssistantFragment
 import com.evdenor.myplaybookmlb.realm.Player
+import com.evdenor.myplaybookmlb.ui.RestrictedAccessFragment
 import com.squareup.otto.Subscribe
 import io.realm.Case
 import io.realm.Realm
@@ -53,5 +57,23 @@ class WaiverAssistantSearchFragment : BaseFragment() {
                 .contains("player_name", event.q!!, Case.INSENSITIVE).findAll().sort("reverse_name"))
         }
         adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * A row's ADD: the waiver assistant's tiers go on to its drop step, as from its own list; every
+     * other tier gets the Waiver page's restricted page.
+     */
+    @Subscribe
+    fun addPlayerEvent(event: WaiverAssistantPlayerSearchAdapter.SearchAddDropPlayerEvent) {
+        when (team_data.userTier) {
+            TeamData.UserTier.Pro, TeamData.UserTier.MVP, TeamData.UserTier.HOF -> {
+                Helpers.logFirebaseEvent("waiver_assistant_tap_add", Bundle().apply { putString("player_name", event.player.player_name) }, activity)
+                DropWaiverAssistantFragment().apply { arguments = Bundle().apply { putInt(DropWaiverAssistantFragment.ARG_PLAYER_ID, event.player.player_id) } }
+                    .show(childFragmentManager.beginTransaction(), DropWaiverAssistantFragment.TAG)
+            }
+            else -> (activity as? NewMainActivity)?.doIntentLaunch(RestrictedAccessFragment().apply {
+                arguments = Bundle().apply { putString("restrictedType", "waiver") }
+            })
+        }
     }
 }

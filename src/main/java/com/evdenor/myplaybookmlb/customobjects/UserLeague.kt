@@ -135,16 +135,6 @@ class UserLeague(obj: JSONObject) {
                     otherTeams.add(team)
                 }
             }
-            for (i in 0 until teams.length()) {
-                val teamObj = teams.getJSONObject(i)
-                val team = LeagueTeam(teamObj)
-                if (team.teamId.equals(user_team_id)) {
-                    myTeam = team
-                    owned.addAll(team.players)
-                } else {
-                    otherTeams.add(team)
-                }
-            }
 
             // taken gathers the player ids of every team except the user's.
             for (lt in otherTeams) {
@@ -155,9 +145,6 @@ class UserLeague(obj: JSONObject) {
                 myTeam = LeagueTeam()
             }
 
-            for (lt in otherTeams) {
-                taken.addAll(lt.players)
-            }
             myTeam?.let { owned.addAll(it.players) }
 
             val vbrArray = obj.getJSONArray("vbr")

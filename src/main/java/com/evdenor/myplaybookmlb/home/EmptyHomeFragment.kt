@@ -249,7 +249,7 @@ class EmptyHomeFragment : BaseFragment() {
     internal fun displayVideoFragment() {
         val fragment = FeedPagerFragment()
         val bundle = Bundle()
-        bundle.putInt("pager_position", 2)
+        bundle.putInt("pager_position", 4)
         fragment.arguments = bundle
         if (activity != null) {
             (activity as NewMainActivity).doIntentLaunch(fragment, "Feed")

@@ -450,7 +450,7 @@ class HomeFragment : BaseFragment() {
         var fragment: FeedPagerFragment = FeedPagerFragment()
 
         val args = Bundle()
-        args.putInt("pager_position", 2)
+        args.putInt("pager_position", 4)
         fragment.arguments = args
         if (activity != null) {
             (activity as NewMainActivity).doIntentLaunch(fragment as Fragment, "Feed")
@@ -1023,7 +1023,7 @@ class HomeFragment : BaseFragment() {
                 args.putString("trade_for_players", trade_for_players.joinToString(","))
                 args.putString("trade_away_players", trade_away_players.joinToString(","))
                 args.putString("otherTeamId", otherTeamId.toString())
-                args.putString("curTeamId", myTeamId.toString())
+                args.putString("curTeamId", otherTeamId.toString())
                 args.putString("isPast", "1")
                 args.putString("away_name", otherTeamName)
                 args.putString("for_name", myTeamName)

@@ -51,21 +51,17 @@ public class FeedFragmentTest {
     }
 
     @Test
-    public void basicUserGetsNoPremiumArticle() throws Exception {
-        List<String> categories = articleCategories();
-        assertTrue(categories.contains("free"));
-        assertFalse(categories.contains("premium"));
-    }
-
-    @Test
     public void reachingTheEndLoadsTheArticlesAfterTheLastShownOne() throws Exception {
         articleCategories();
         ListView list = feed.requireView().findViewById(R.id.feed_list_view);
-        // The list shows its trailing "Loading More" row, which asks for the page after the last article shown (7002).
-        Backend.waitFor(() -> list.getAdapter().getCount() == 5);
+        Backend.waitFor(() -> list.getAdapter().getCount() >= 5);
+        // Scrolled to its trailing "Loading More" row, the list asks for the page after the last article shown (7004).
+        list.setSelection(list.getAdapter().getCount() - 1);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 7);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < 4; i++)
+        for (int i = 0; i < 6; i++)
             titles.add(((JSONObject) list.getAdapter().getItem(i)).getJSONObject("card_view_controller_values").getString("articleTitle"));
-        assertEquals(Arrays.asList("Waiver Wire Pickups for the Week", "Two-Start Pitchers to Target", "Stolen Base Sleepers", "Closer Depth Chart"), titles);
+        assertEquals(Arrays.asList("Waiver Wire Pickups for the Week", "Two-Start Pitchers to Target", "Rest-of-Season Rankings Update",
+                "Trade Targets: Buy Low, Sell High", "Stolen Base Sleepers", "Closer Depth Chart"), titles);
     }
 }

@@ -1,11 +1,14 @@
 package com.evdenor.myplaybookmlb.TradeAnalyzer;
 
+import androidx.appcompat.app.AlertDialog;
 import com.evdenor.myplaybookmlb.R;
 import com.evdenor.testing.App;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +21,9 @@ public class TradeAnalyzerFirstFragmentTest {
         TradeAnalyzerFirstFragment first = app.fragment(TradeAnalyzerFirstFragment.class);
         assertFalse(first.requireView().findViewById(R.id.analyze_btn).isEnabled());
 
-        app.steps("tap:for_btn", "tap:team_btn", "tap:Gotham Grinders", "tap:Pete Oyelaran", "tap:action_done",
+        app.steps("tap:for_btn", "tap:team_btn");
+        assertEquals(3, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount()); // each other team once
+        app.steps("tap:Gotham Grinders", "tap:Pete Oyelaran", "tap:action_done",
                 "tap:away_btn", "tap:Isaac Moravec", "tap:Isaac Moravec", "tap:action_done");
         assertFalse(first.requireView().findViewById(R.id.analyze_btn).isEnabled()); // picked and unpicked: nothing to give away
         app.steps("tap:away_btn", "tap:Isaac Moravec", "tap:action_done", "tap:analyze_btn");

@@ -1,8 +1,10 @@
 package com.evdenor.myplaybookmlb.home;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evdenor.myplaybookmlb.NewMainActivity;
 import com.evdenor.myplaybookmlb.R;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmptyHomeFragmentTest {
@@ -31,5 +34,8 @@ public class EmptyHomeFragmentTest {
         assertEquals("Waiver Wire Watch", ((TextView) activity.findViewById(R.id.featuredVideoTitle)).getText().toString());
         assertEquals(5, ((RecyclerView) activity.findViewById(R.id.videoRecyclerView)).getAdapter().getItemCount());
         assertEquals(7, ((RecyclerView) activity.findViewById(R.id.podcastRecyclerView)).getAdapter().getItemCount());
+        activity.findViewById(R.id.videoSellAll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem()); // the feed's Video tab
     }
 }

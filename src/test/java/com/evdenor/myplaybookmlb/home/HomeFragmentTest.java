@@ -7,10 +7,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evdenor.myplaybookmlb.Feed.ArticleWebActivity;
 import com.evdenor.myplaybookmlb.NewsActivity;
 import com.evdenor.myplaybookmlb.R;
+import com.evdenor.myplaybookmlb.TradeAnalyzer.TradeAnalyzerFinalFragment;
 import com.evdenor.myplaybookmlb.WaiverAssistant.WaiverAssistantFinalFragment;
 import com.evdenor.myplaybookmlb.customobjects.AddDropPlayer;
 import com.evdenor.testing.App;
@@ -91,6 +93,11 @@ public class HomeFragmentTest {
         assertEquals("1", past.getArguments().getString("isPast"));
         assertEquals(1038, ((AddDropPlayer) past.getArguments().getSerializable("add_player")).player_id);
         assertEquals(1031, ((AddDropPlayer) past.getArguments().getSerializable("drop_player")).player_id);
+
+        app.steps("back");
+        row(homeLoaded(app), R.id.transactionRecyclerView, 1).performClick(); // the trade with Gotham Grinders
+        app.steps("wait:100");
+        assertEquals("3", app.fragment(TradeAnalyzerFinalFragment.class).getArguments().getString("curTeamId")); // sent as team2Id
     }
 
     @Test
@@ -118,5 +125,9 @@ public class HomeFragmentTest {
         assertTrue(html.contains("This is a sample article served by the stand-in server."));
         ((SeekBar) article.findViewById(R.id.fontSeek)).setProgress(150);
         assertEquals(150, web.getSettings().getTextZoom());
+
+        home.findViewById(R.id.videoSellAll).performClick();
+        app.steps("wait:100");
+        assertEquals(4, ((ViewPager) app.activity().findViewById(R.id.viewpager)).getCurrentItem()); // the feed's Video tab
     }
 }

@@ -61,6 +61,7 @@ public class LeaguePagerFragmentTest {
         app.steps("tap:Trade");
         TradeAnalyzerFinalFragment past = app.fragment(TradeAnalyzerFinalFragment.class);
         assertEquals("1033|1027|1", past.getArguments().getString("trade_for_players") + "|" + past.getArguments().getString("trade_away_players") + "|" + past.getArguments().getString("isPast"));
+        assertEquals("3", past.getArguments().getString("curTeamId")); // sent as team2Id: Gotham Grinders, not the user's team
     }
 
     @Test

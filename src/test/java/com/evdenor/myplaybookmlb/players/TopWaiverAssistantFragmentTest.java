@@ -13,6 +13,7 @@ import com.evdenor.myplaybookmlb.TeamData;
 import com.evdenor.myplaybookmlb.customobjects.UserLeague;
 import com.evdenor.myplaybookmlb.lineup.NewStartSitAssistantFragmentTest;
 import com.evdenor.myplaybookmlb.realm.Player;
+import com.evdenor.myplaybookmlb.ui.RestrictedAccessFragment;
 import com.evdenor.testing.App;
 import com.evdenor.testing.Backend;
 import io.realm.Realm;
@@ -64,6 +65,15 @@ public class TopWaiverAssistantFragmentTest {
             String page = App.texts(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).requireView());
             assertTrue(i + ": " + expected[i] + " in\n" + page, page.contains(expected[i]));
         }
+    }
+
+    @Test
+    public void searchAddGoesOnToTheDropStepForPaidUsersOnly() throws Exception {
+        App app = new App(App.LOGIN).steps("tap:nav_players", "tap:Waiver", "tap:action_search_rankings", "type:searchView=mulg", "tap:ADD");
+        app.fragment(RestrictedAccessFragment.class); // Basic: the Waiver page's upgrade page, not the tool
+        App.setLevel("mvp");
+        app.steps("back", "tap:ADD");
+        assertEquals(1039, app.fragment(DropWaiverAssistantFragment.class).getAddPlayerID()); // Shane Mulgrew
     }
 
     /** Taps the player's button in the button column that lies over his table, row for row. */

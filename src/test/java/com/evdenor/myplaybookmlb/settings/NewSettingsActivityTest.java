@@ -30,8 +30,9 @@ public class NewSettingsActivityTest {
     @Test
     public void topicLogOutAndReload() throws Exception {
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class); // the phone starts the manifest's providers; logging out calls the Facebook SDK
-        App app = new App(App.LOGIN).steps("tap:settingsLayout", "tap:Notifications", "tap:Breaking News", "back", "tap:Notifications");
+        App app = new App(App.LOGIN).steps("tap:settingsLayout", "tap:Notifications", "tap:Breaking News", "tap:Podcasts", "back", "tap:Notifications");
         assertFalse(checked(app, "BREAKING_NOTIFICATION"));
+        assertFalse(checked(app, "PODCAST_NOTIFICATION"));
         assertTrue(checked(app, "GENERAL_NOTIFICATION"));
 
         app.steps("back", "scroll:recycler_view", "tap:Log Out");

@@ -183,6 +183,19 @@ class NotificationPreferenceFragment: PreferenceFragmentCompat() {
 
             return@setOnPreferenceChangeListener true
         }
+
+        notification6.setOnPreferenceChangeListener { _, newValue ->
+            try {
+                if (newValue as Boolean) {
+                    subscribeToPush(podcastPushKey, activeSubscriptions, inactiveSubscriptions)
+                } else {
+                    unsubscribeToPush(podcastPushKey, activeSubscriptions, inactiveSubscriptions)
+                }
+            } catch (ex: Throwable) {
+                ex.printStackTrace()
+            }
+            return@setOnPreferenceChangeListener true
+        }
     }
 
     private fun subscribeToPush(
