@@ -224,6 +224,7 @@ public class Device {
                     System.out.println("[device] Facebook login asked for: " + (facebookAsk = next));
                 else start(next);
             }
+            if (!stack.isEmpty() && top().get().isFinishing()) { Thread.sleep(50); ShadowLooper.idleMainLooper(); } // as on a phone, the destroy comes after what the app posted meanwhile
             while (!stack.isEmpty() && top().get().isFinishing()) {
                 busy = true;
                 ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
