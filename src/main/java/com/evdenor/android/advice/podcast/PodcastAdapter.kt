@@ -12,6 +12,7 @@ import com.evdenor.myplaybookmlb.R
 import com.evdenor.myplaybookmlb.podcast.ItemNew
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -21,11 +22,11 @@ import java.util.concurrent.TimeUnit
 class PodcastAdapter(val context: Context?, val podcastList: List<ItemNew>?) : RecyclerView.Adapter<PodcastAdapter.ViewHolder>() {
 
     /**
-     * RSS pubDate pattern, e.g. "Tue, 05 Mar 2019 14:30:00 +0000". Uses the default locale for day
+     * RSS pubDate pattern, e.g. "Tue, 05 Mar 2019 14:30:00 +0000". Uses English for day
      * and month names.
      */
     @SuppressLint("SimpleDateFormat")
-    val simpleDateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z")
+    val simpleDateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = podcastList!![position]
