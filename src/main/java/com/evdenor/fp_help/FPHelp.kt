@@ -78,8 +78,8 @@ class FPHelp {
                 used_email = true
             }
             if (config.userId != null) {
-                // The account link host depends on this package check here, while
-                // getRequestActivityConfig always uses the host from the else branch.
+                // The account link host depends on this package check, here and in
+                // getRequestActivityConfig.
                 if(!context.packageName.lowercase(Locale.getDefault()).contains("evdenor")) {
                     // The account URL differs between the BettingPros and EvdeNor apps
                     customFields.add(CustomField(360005135654L, "https://secure.app-two.example/accounts/${config.userId}"))
@@ -183,8 +183,8 @@ class FPHelp {
 
         /**
          * Builds the ticket configuration passed to the help center and article screens. It
-         * mirrors showCreateTicket, including setting the Zendesk identity as a side effect, but
-         * the account link host does not depend on the package name.
+         * mirrors showCreateTicket, including setting the Zendesk identity as a side effect and
+         * choosing the account link host from the package name.
          */
         internal fun getRequestActivityConfig(config: FPHelpConfig, context: Context): Configuration {
             val builder = AnonymousIdentity.Builder()
@@ -200,7 +200,12 @@ class FPHelp {
                 used_email = true
             }
             if (config.userId != null) {
-                customFields.add(CustomField(360005135654L, "https://secure.app-one.example/accounts/${config.userId}"))
+                if(!context.packageName.lowercase(Locale.getDefault()).contains("evdenor")) {
+                    customFields.add(CustomField(360005135654L, "https://secure.app-two.example/accounts/${config.userId}"))
+                }
+                else {
+                    customFields.add(CustomField(360005135654L, "https://secure.app-one.example/accounts/${config.userId}"))
+                }
             }
             if (config.userSubscriptionLevel != null) {
                 customFields.add(CustomField(1260810505309L,config.userSubscriptionLevel))
