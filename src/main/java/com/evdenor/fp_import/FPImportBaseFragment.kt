@@ -270,7 +270,7 @@ open class FPImportBaseFragment : Fragment() {
     }
 
     open fun hideLoading() {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             if (pDialog != null && pDialog!!.isShowing) {
                 try {
                     // Any exception from dismiss is swallowed.
@@ -352,8 +352,9 @@ open class FPImportBaseFragment : Fragment() {
     }
 
     fun showErrorAlert(message: String, closeAfter: Boolean = false) {
-        requireActivity().runOnUiThread {
-            val ad = android.app.AlertDialog.Builder(requireContext())
+        val act = activity ?: return
+        act.runOnUiThread {
+            val ad = android.app.AlertDialog.Builder(act)
             ad.setMessage(message)
             ad.setPositiveButton("OK") {_,_ ->
                 if (closeAfter) {
