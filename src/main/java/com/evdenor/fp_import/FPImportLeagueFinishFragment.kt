@@ -68,10 +68,10 @@ class FPImportLeagueFinishFragment : FPImportBaseFragment() {
                         }
                     }
 
-                    error?.let { e ->
-                        showErrorAlert(e)
+                }
+                error?.let { e ->
+                    showErrorAlert(e)
 
-                    }
                 }
             }
         }
