@@ -87,7 +87,7 @@ class FPImportLeagueIDUrlFragment : FPImportBaseFragment() {
         builder.setView(input)
         builder.setPositiveButton("OK") { dialog, which ->
             try {
-                val sURL: String = URLEncoder.encode(input.text.toString(), "utf-8")
+                val sURL: String = input.text.toString()
                 doLoad("", sURL)
             } catch (e: UnsupportedEncodingException) {
             }
@@ -128,13 +128,13 @@ class FPImportLeagueIDUrlFragment : FPImportBaseFragment() {
                     // A league with exactly one team is imported directly. Zero or several teams
                     // go to the selection screen.
                     if (si.league_teams.size == 1) {
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             launchFinalImport(
                                 si.league_teams[0]
                             )
                         }
                     } else {
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             val f =
                                 FPImportLeagueSelectTeamFragment()
                             f.configuration = configuration
@@ -149,7 +149,7 @@ class FPImportLeagueIDUrlFragment : FPImportBaseFragment() {
                         if (json.has("teams")) {
                             si.league_id = json.getString("leagueId")
                             teamArray = json.getJSONArray("teams")
-                            requireActivity().runOnUiThread { updateListView() }
+                            activity?.runOnUiThread { updateListView() }
                         } else if (json.getInt("teamId") == -1) {
                             si.league_id = json.getString("leagueId")
                             si.site.userPrompt = json.getString("userPrompt")
@@ -159,6 +159,7 @@ class FPImportLeagueIDUrlFragment : FPImportBaseFragment() {
                             launchSharedFragment(llf)
                         }
                     } catch (e1: JSONException) {
+                        showErrorAlert(e1.localizedMessage)
                     }
                 }
             } catch (e: JSONException) {
@@ -170,9 +171,9 @@ class FPImportLeagueIDUrlFragment : FPImportBaseFragment() {
     }
 
     fun updateListView() {
-        // Entries whose "teamName" cannot be read stay null, so each list row keeps the index of
+        // Entries whose "teamName" cannot be read stay empty, so each list row keeps the index of
         // its team in teamArray and a click maps back to the same object.
-        val values = arrayOfNulls<String>(teamArray!!.length())
+        val values = Array<String?>(teamArray!!.length()) { "" }
         for (i in 0 until teamArray!!.length()) {
             try {
                 var name = ""
