@@ -131,8 +131,7 @@ class FPImportLeagueMethodFragment : FPImportBaseFragment() {
         builder.setView(myEditText)
         builder.setPositiveButton("OK") { dialog, _ ->
             try {
-                val encoded = URLEncoder.encode(myEditText!!.text.toString(), "utf-8")
-                doLoad("", encoded)
+                doLoad("", myEditText!!.text.toString())
                 dialog.cancel()
             } catch (e: UnsupportedEncodingException) {}
         }
@@ -180,9 +179,9 @@ class FPImportLeagueMethodFragment : FPImportBaseFragment() {
                                 // Exactly one league is imported directly. Zero or several go to
                                 // the selection screen.
                                 if (si.league_teams.size == 1) {
-                                    requireActivity().runOnUiThread { launchFinalImport(si.league_teams[0]) }
+                                    activity?.runOnUiThread { launchFinalImport(si.league_teams[0]) }
                                 } else {
-                                    requireActivity().runOnUiThread {
+                                    activity?.runOnUiThread {
                                         launchSharedFragment(FPImportLeagueSelectTeamFragment().apply { configuration = this@FPImportLeagueMethodFragment.configuration })
                                     }
                                 }
@@ -190,7 +189,7 @@ class FPImportLeagueMethodFragment : FPImportBaseFragment() {
                             res.has("teams") -> {
                                 si.league_id = res.getString("leagueId")
                                 teamArray = res.getJSONArray("teams")
-                                requireActivity().runOnUiThread { updateListView() }
+                                activity?.runOnUiThread { updateListView() }
                             }
                             res.getInt("teamId") == -1 -> {
                                 si.league_id = res.getString("leagueId")
@@ -213,11 +212,11 @@ class FPImportLeagueMethodFragment : FPImportBaseFragment() {
         // teamArray must already be set from a "teams" response.
         val arr = teamArray!!
         val size = arr.length()
-        val entries = arrayOfNulls<String>(size)
+        val entries = Array<String?>(size) { "" }
         for (i in 0 until size) {
             try {
                 // The HTML apostrophe entity is turned back into a plain quote. A row that fails
-                // to parse is left null.
+                // to parse is left empty.
                 entries[i] = arr.getJSONObject(i).getString("teamName").replace("&#39;", "'")
             } catch (e: JSONException) {}
         }
