@@ -193,12 +193,15 @@ class FPImportLeagueWebStepsFragment : FPImportBaseFragment() {
                     startImportLoad()
                 }
                 else {
-                    requireActivity().runOnUiThread {
-                        hideLoading()
-                    }
+                    hideLoading()
 
                     showErrorAlert(error ?: "Unable to find sites.")
                 }
+            }
+
+            if (jsonObject == null) {
+                hideLoading()
+                showErrorAlert(error ?: "Unable to find sites.")
             }
         }
     }
@@ -262,7 +265,7 @@ class FPImportLeagueWebStepsFragment : FPImportBaseFragment() {
         if (si.site.steps["1"] != null) {
             curStep = si.site.steps["1"]
 
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 handleStep()
             }
         }
@@ -620,7 +623,7 @@ class FPImportLeagueWebStepsFragment : FPImportBaseFragment() {
                                 // Exactly one league goes straight to the final import. Zero or
                                 // several leagues open the team picker.
                                 if (league_teams.count() == 1) {
-                                    fragment.requireActivity().runOnUiThread {
+                                    fragment.activity?.runOnUiThread {
                                         // The flag is set before popping so the pop runs without
                                         // animation.
                                         doNotAnimateFragment = true
@@ -630,7 +633,7 @@ class FPImportLeagueWebStepsFragment : FPImportBaseFragment() {
                                     }
                                 }
                                 else {
-                                    fragment.requireActivity().runOnUiThread {
+                                    fragment.activity?.runOnUiThread {
                                         val selectTeamFragment = FPImportLeagueSelectTeamFragment()
                                         selectTeamFragment.configuration = fragment.configuration
 
@@ -644,7 +647,7 @@ class FPImportLeagueWebStepsFragment : FPImportBaseFragment() {
                             }
                         }
                         else {
-                            fragment.requireActivity().runOnUiThread {
+                            fragment.activity?.runOnUiThread {
                                 fragment.showAlert("Error", parsedError)
                             }
                         }
