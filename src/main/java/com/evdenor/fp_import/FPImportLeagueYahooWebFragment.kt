@@ -31,6 +31,8 @@ class FPImportLeagueYahooWebFragment() : FPImportBaseFragment(), FPImportWebView
 
     lateinit var importWebView: FPImportWebView
     var holderRL: RelativeLayout? = null
+    private val stepsHandler = Handler()
+    private var stepsRunnable: Runnable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -39,6 +41,11 @@ class FPImportLeagueYahooWebFragment() : FPImportBaseFragment(), FPImportWebView
         val rootView: View = inflater.inflate(R.layout.fp_team_import_yahoo_webview, container, false)
         holderRL = rootView.findViewById<View>(R.id.holderRL) as RelativeLayout
         return rootView
+    }
+
+    override fun onDestroyView() {
+        stepsRunnable?.let { stepsHandler.removeCallbacks(it) }
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,8 +58,9 @@ class FPImportLeagueYahooWebFragment() : FPImportBaseFragment(), FPImportWebView
 
         // Waits 500 ms before fetching. currentSteps is stored before any web view exists, so
         // getAllSiteSteps has the steps once one is created.
-        Handler().postDelayed({
+        val stepsFetch = Runnable {
             FPImportWebView.fetchAllSteps { t ->
+                if (!isAdded) return@fetchAllSteps
 
                 currentSteps = t
                 hideLoading()
@@ -64,7 +72,9 @@ class FPImportLeagueYahooWebFragment() : FPImportBaseFragment(), FPImportWebView
 
             }
 
-        }, 500)
+        }
+        stepsRunnable = stepsFetch
+        stepsHandler.postDelayed(stepsFetch, 500)
 
     }
 
@@ -281,7 +291,11 @@ class FPImportLeagueYahooWebFragment() : FPImportBaseFragment(), FPImportWebView
                 )
 
             } else if (all_teams.size == 1) {
-                startLeagueDataFetch(all_teams.get(0).jsonObject)
+                if (checkTeamExists(all_teams.get(0))) {
+                    showErrorAlert("You have already imported this league.  Please choose another league.")
+                } else {
+                    startLeagueDataFetch(all_teams.get(0).jsonObject)
+                }
             }
 
         }
