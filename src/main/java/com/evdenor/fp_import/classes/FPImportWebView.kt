@@ -152,6 +152,7 @@ class FPImportWebView: WebView {
                 importInterface.showLoading(curStep?.loadingText.unwrap())
             }
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                val url = request?.url?.toString()
                 doLog("shouldOverrideUrlLoading? DECIDE FOR $url")
 
                 if (url !== null && webImportGlobalSettings !== null && webImportGlobalSettings?.alwaysHideUrlRegex !==null) {
@@ -629,8 +630,8 @@ class FPImportWebView: WebView {
             success.arraysNamedHaveItems?.let {
                 var numFulfilledExpectations = 0
                 it.forEach { key ->
-                    var items = json[key] as? List<*>
-                    if (items !== null && items.count() > 0) {
+                    var items = json.optJSONArray(key)
+                    if (items !== null && items.length() > 0) {
                         numFulfilledExpectations += 1
                     }
                 }
@@ -699,7 +700,7 @@ class FPImportWebView: WebView {
     fun getCurLeagueDataJavascript(): String {
         var js = ""
         if (!isEmpty(dataToFetch.currentLeagueJSONData)) {
-            js = "var leagueData = JSON.parse('${jsonText(dataToFetch.currentLeagueJSONData).replace("'", "\\'").replace("\\n", "\\\\n")}')\n"
+            js = "var leagueData = JSON.parse('${jsonText(dataToFetch.currentLeagueJSONData).replace("\\", "\\\\").replace("'", "\\'")}')\n"
         }
         return js
     }
@@ -751,7 +752,7 @@ class FPImportWebView: WebView {
                         if (!isEmpty(json)) {
                             importInterface.fetchLeagueDataSuccess(dataToFetch.currentLeagueJSONData.parseString("key") ?: "", json)
                         } else {
-                            importInterface.fetchLeagueDataFailure("No JSON data found", dataToFetch.currentLeagueJSONData.get("key") as? String)
+                            importInterface.fetchLeagueDataFailure("No JSON data found", dataToFetch.currentLeagueJSONData.parseString("key"))
                         }
                     }
                 } else if (dataToFetch.stepsType == FPImportWebStepsType.AllLeagues) {
@@ -865,7 +866,7 @@ class FPImportWebView: WebView {
                     }
                 }
                 if (errorMessage !== null) {
-                    importInterface.addLeagueFailure(errorMessage)
+                    importInterface.updateLeagueFailure(errorMessage, dataToFetch.currentLeagueJSONData.parseString("key"))
                 } else {
                     var noErrors = false
                     outputString?.let { outputString ->
@@ -875,7 +876,7 @@ class FPImportWebView: WebView {
                         }
                     }
                     if (!noErrors) {
-                        importInterface.addLeagueFailure("Unable to fetch league key")
+                        importInterface.updateLeagueFailure("Unable to fetch league key", dataToFetch.currentLeagueJSONData.parseString("key"))
                     }
                 }
             }
