@@ -194,7 +194,8 @@ public class TableView extends LinearLayout {
         this.rowHeaderWidth = rowHeaderWidth;
         cornerLayout.getLayoutParams().width = rowHeaderWidth;
         rowHeaderRecyclerView.getLayoutParams().width = rowHeaderWidth;
-        requestLayout();
+        cornerLayout.requestLayout();
+        rowHeaderRecyclerView.requestLayout();
     }
 
     public int getSelectedColor() {
