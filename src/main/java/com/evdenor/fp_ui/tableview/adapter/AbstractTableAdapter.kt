@@ -35,7 +35,7 @@ abstract class AbstractTableAdapter(context: Context) {
      * caller's lists do not reach the table.
      */
     fun setAllItems(cellItems: List<List<Any>>?, columnHeaderItems: List<Any>?, rowHeaderItems: List<Any>?) {
-        this.cellItems = cellItems?.toList() ?: emptyList()
+        this.cellItems = cellItems?.map { it.toList() } ?: emptyList()
         this.columnHeaderItems = columnHeaderItems?.toList() ?: emptyList()
         this.rowHeaderItems = rowHeaderItems?.toList() ?: emptyList()
         tableView?.notifyItemsChanged()
