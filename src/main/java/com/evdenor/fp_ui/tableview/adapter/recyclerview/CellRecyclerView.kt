@@ -73,6 +73,7 @@ class CellRecyclerView: androidx.recyclerview.widget.RecyclerView {
                     // With no target chosen, only a DOWN can start a gesture; any other action is
                     // consumed and dropped.
                     if(it.action != MotionEvent.ACTION_DOWN) {
+                        mCurrentEvent.recycle()
                         return true
                     }
                     // The first DOWN picks the target by x: touches left of the row header's right
@@ -162,6 +163,7 @@ class CellRecyclerView: androidx.recyclerview.widget.RecyclerView {
                 if(shouldDispatchToChild){
                     targetRecyclerView.dispatchTouchEvent(mCurrentEvent)
                 }
+                mCurrentEvent.recycle()
             }
             // In overlay mode every event is consumed, including a null one.
             return true
@@ -196,9 +198,9 @@ class CellRecyclerView: androidx.recyclerview.widget.RecyclerView {
             }
 
             if (tappableWrapper != null) {
-                // The point is converted into the wrapper's coordinates and passed unchanged to
-                // every depth of the search.
-                val tappableView = findTappableView(x - tappableWrapper.left, y - tappableWrapper.top, tappableWrapper, clickableViewTag)
+                // The point is passed in the wrapper's parent coordinates and converted into each
+                // level's coordinates as the search descends.
+                val tappableView = findTappableView(x, y, tappableWrapper, clickableViewTag)
 
                 if (tappableView != null) {
                     return tappableView
@@ -220,7 +222,7 @@ class CellRecyclerView: androidx.recyclerview.widget.RecyclerView {
                 val v = view.getChildAt(j)
 
                 val innerView = v?.let {
-                    findTappableView(x, y, it, clickableTag)
+                    findTappableView(x - view.left, y - view.top, it, clickableTag)
                 }
                 if (innerView != null) {
                     return innerView
