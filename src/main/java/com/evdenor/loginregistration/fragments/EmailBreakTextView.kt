@@ -42,6 +42,7 @@ class EmailBreakTextView: AppCompatTextView {
             val letter = builder[i]
             if (letter == '\n') {
                 workingWidth = 0f
+                workingText = false
             } else if (Character.isWhitespace(letter)) {
                 // Break before this word.
                 lastSpace = i
