@@ -107,7 +107,7 @@ class LoginRegisterActivity : LoginRegisterBaseActivity() {
         // Returning true consumes the key even when the text is not a valid email, so nothing is
         // sent for a username from the keyboard; only the Go button sends those.
         findViewById<EditText>(R.id.emailET).setOnEditorActionListener { _, actionId, event ->
-            if ((actionId == EditorInfo.IME_ACTION_DONE || event?.action == KeyEvent.ACTION_DOWN || event?.action == KeyEvent.KEYCODE_ENTER)) {
+            if ((actionId == EditorInfo.IME_ACTION_DONE || (event?.action == KeyEvent.ACTION_DOWN && event?.keyCode == KeyEvent.KEYCODE_ENTER))) {
                 if (isEmailValid(findViewById<EditText>(R.id.emailET).text.toString())) {
                     checkEmail()
                 }
@@ -263,11 +263,14 @@ class LoginRegisterActivity : LoginRegisterBaseActivity() {
             postValues.add(Pair("usernames", findViewById<EditText>(R.id.emailET).text.toString()))
         }
         postURL("$siteURL/api/user-ids/", postValues) { result, error ->
+            if (error != null) {
+                showAlert(error)
+            }
             if (result != null) {
                 var ids = result.parseJSONObject("ids")
                 if (ids != null) {
                     // Non-empty ids means the account exists, so the login screen opens. Empty ids
-                    // opens registration. A missing ids object or a failed request does nothing.
+                    // opens registration. A missing ids object does nothing; a failed request shows an alert.
                     if (ids.length() > 0) {
                         hideKeyboard()
                         val intent = Intent(this, LoginRegisterLoginActivity::class.java)
