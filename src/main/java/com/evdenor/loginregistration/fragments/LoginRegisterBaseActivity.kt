@@ -52,6 +52,7 @@ open class LoginRegisterBaseActivity:AppCompatActivity() {
     }
 
     fun showLoading(text:String="Loading") {
+        loadingIndicator?.dismiss()
         loadingIndicator = showLoadingIndicator(this, text)
         loadingIndicator?.show()
     }
