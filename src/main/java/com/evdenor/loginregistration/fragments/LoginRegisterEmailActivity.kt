@@ -29,6 +29,7 @@ import com.google.android.gms.location.LocationServices
 import org.json.JSONException
 import org.json.JSONObject
 
+import java.io.IOException
 import java.util.Locale
 
 class LoginRegisterEmailActivity: LoginRegisterBaseActivity() {
@@ -266,9 +267,13 @@ class LoginRegisterEmailActivity: LoginRegisterBaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Back never closes the screen directly. It runs the same path as the done button, so a
-        // missing state keeps the user here with an alert, and the screen only finishes once the
-        // update post calls back.
+        // Back only closes the screen directly when there is no api key to update. Otherwise it
+        // runs the same path as the done button, so a missing state keeps the user here with an
+        // alert, and the screen only finishes once the update post calls back.
+        if (parseString(json, "apikey") == "") {
+            super.onBackPressed()
+            return
+        }
         doneClick(View(this))
     }
 
@@ -278,10 +283,14 @@ class LoginRegisterEmailActivity: LoginRegisterBaseActivity() {
             .addOnSuccessListener { location ->
                 if (location != null) {
                     val geocoder = Geocoder(actv!!)
-                    val addresses =
+                    val addresses = try {
                         geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                    } catch (e: IOException) {
+                        showSnackbar("Unable to find location")
+                        null
+                    }
                     if (addresses != null && addresses.size > 0) {
-                        if (addresses[0].adminArea != "") {
+                        if (!addresses[0].adminArea.isNullOrEmpty()) {
                             findViewById<TextView>(R.id.stateTv).text = addresses[0].adminArea
                         }
                     }
