@@ -83,7 +83,7 @@ class LoginRegisterLoginActivity: LoginRegisterBaseActivity() {
         }
 
         findViewById<EditText>(R.id.emailET).setOnEditorActionListener { v, actionId, keyEvent ->
-            if (actionId == EditorInfo.IME_ACTION_DONE || keyEvent.action == KeyEvent.ACTION_DOWN || keyEvent.action == KeyEvent.KEYCODE_ENTER) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || (keyEvent?.action == KeyEvent.ACTION_DOWN && keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 doLogin()
                 true
             } else {
@@ -131,7 +131,7 @@ class LoginRegisterLoginActivity: LoginRegisterBaseActivity() {
 
         val params = ArrayList<Pair<String, String>> ()
 
-        val username1 = findViewById<EditText>(R.id.emailET).text.toString()
+        val username1 = findViewById<EditText>(R.id.emailET).text.toString().trim()
         params.add(Pair<String, String>("username", username1))
         // Only the password is URL-encoded, as UTF-8, before posting.
         params.add(Pair<String, String>("password", URLEncoder.encode(findViewById<EditText>(R.id.passwordET).text.toString(), "UTF-8")))
