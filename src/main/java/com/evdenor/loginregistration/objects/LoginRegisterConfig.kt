@@ -35,7 +35,7 @@ class LoginRegisterConfig(var sportString: String = "", var appString: String = 
     class Creator : Parcelable.Creator<LoginRegisterConfig> {
         override fun createFromParcel(parcel: Parcel) = parcel.run {
             // Any nonzero int reads back as true.
-            LoginRegisterConfig(readString(), readString(), readString(), readInt() != 0, readInt() != 0)
+            LoginRegisterConfig(readString() ?: "", readString() ?: "", readString() ?: "", readInt() != 0, readInt() != 0)
         }
 
         override fun newArray(size: Int) = arrayOfNulls<LoginRegisterConfig?>(size)
