@@ -49,13 +49,13 @@ class DropWaiverAssistantFragment : DialogFragment() {
      */
     var addPlayerID: Int = 0
     /**
-     * Assigned only by createAddPlayerView; code after that call in buildTableViews dereferences
-     * it with !!, so it must be non-null by then.
+     * Assigned only by createAddPlayerView; buildTableViews stops after that call when it is null,
+     * because the code after it dereferences it with !!.
      */
     var addPlayer: Player? = null
     /**
      * The stat column choice treats 2 as ROS and any other value as weekly. The rankings dialog
-     * sets this to the tapped index, which is 0 or 1.
+     * sets this to 0 for the weekly option and 2 for ROS.
      */
     var rankingTypeId = 2
     var sortOptionTypeId = 2
@@ -146,7 +146,7 @@ class DropWaiverAssistantFragment : DialogFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.rankingsButton).text =
-            rankingOptions[rankingTypeId]
+            rankingOptions[if (rankingTypeId == 2) 1 else rankingTypeId]
     }
 
     /**
@@ -163,6 +163,7 @@ class DropWaiverAssistantFragment : DialogFragment() {
         val addPlayerView = createAddPlayerView(addPlayerID)
         requireView().findViewById<LinearLayout>(R.id.waiver_assistant_layout)
             .addView(addPlayerView)
+        if (addPlayer == null) return
 
         val dropTopView = createDropTopView()
         requireView().findViewById<LinearLayout>(R.id.waiver_assistant_layout).addView(dropTopView)
@@ -203,12 +204,12 @@ class DropWaiverAssistantFragment : DialogFragment() {
         val builder = AlertDialog.Builder(requireContext(), R.style.AlertDialogCustom)
             .setTitle("Rankings")
 
-        // rankingTypeId serves as the preselected index, so it must be a valid index into
-        // rankingOptions.
+        // rankingTypeId, with 2 mapped to the ROS index, serves as the preselected index, so it
+        // must map to a valid index into rankingOptions.
         builder.setSingleChoiceItems(
-            rankingOptions as Array<CharSequence>, rankingTypeId
+            rankingOptions as Array<CharSequence>, if (rankingTypeId == 2) 1 else rankingTypeId
         ) { di, i ->
-            this.rankingTypeId = i
+            this.rankingTypeId = if (i == 1) 2 else i
             requireView().findViewById<TextView>(R.id.rankingsButton).text =
                 rankingOptions[i]
             this.buildTableViews()
@@ -465,7 +466,7 @@ class DropWaiverAssistantFragment : DialogFragment() {
         val sortedPlayers = ArrayList<Player>()
         for (eligibility in positions) {
             val eligibity =
-                players.filter { it.position_id.contains(eligibility) }.toTypedArray()
+                players.filter { it.position_id.contains(eligibility) && !sortedPlayers.contains(it) }.toTypedArray()
             // Within a group, the highest vbr comes first.
             if (eligibity.size > 1) eligibity.sortByDescending { it.vbr }
             sortedPlayers.addAll(eligibity)
@@ -533,7 +534,7 @@ class DropWaiverAssistantFragment : DialogFragment() {
         mAdapter.setAllItems(
             list,
             Arrays.asList(stats),
-            players
+            sortedPlayers
         )
         tableView.rowHeaderRecyclerView.isNestedScrollingEnabled = true
         tableView.cellRecyclerView.isNestedScrollingEnabled = true
