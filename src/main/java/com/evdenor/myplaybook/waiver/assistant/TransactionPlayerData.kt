@@ -81,6 +81,20 @@ data class TransactionPlayerData(
     @SerializedName("yahoo_positions")
     var yahooPositions: String?
 ) {
+    // Gson calls this constructor, so notesSort keeps its empty list when the key is absent.
+    private constructor() : this(
+        batHand = null, notes = null, cbsPositions = null, defaultStats = null,
+        displayProj = null, displayStats = null, espnPositions = null, fullStatsHeaders = null,
+        leagueKey = null, news = null, playerGamesUrl = null, playerId = null,
+        playerImageUrl = null, playerImageUrl250 = null, playerImageUrl500 = null,
+        playerName = null, playerNewsUrl = null, playerNotesUrl = null, playerPageUrl = null,
+        playerPositions = null, playerSquareImageUrl = null, playerStatsUrl = null,
+        playerStatus = null, playerTeam = null, recentGamesHeaders = null,
+        recentGamesStats = null, rtsPositions = null, schedule = null, season = null,
+        seasonHeaders = null, seasonStats = null, stats = arrayListOf(), statusType = null,
+        throwHand = null, todaysGame = null, week = null, yahooPositions = null
+    )
+
     // publishedTimestamp is an Int, so a value outside Int range or with a fraction makes Gson
     // fail the whole response, not just this item. sourceUrl is Any?, so Gson hands back whatever
     // JSON type arrives: a String, a Double for numbers, or a map or list for objects and arrays.
