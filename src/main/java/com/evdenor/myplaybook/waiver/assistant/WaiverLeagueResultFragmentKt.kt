@@ -122,7 +122,7 @@ fun WaiverTeamRankView(
         }
 
         // Anything without a minus, zero included, is green. Negatives are red.
-        if (!teamRanking.change!!.contains("-")) {
+        if (teamRanking.change?.contains("-") != true) {
             spannable.spanWith(rankChangeString.toString()) {
                 what = ForegroundColorSpan(context.resources.getColor(R.color.green))
                 flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
