@@ -1,6 +1,7 @@
 package com.evdenor.myplaybook.waiver.assistant
 
 import android.content.Context
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,9 +71,11 @@ class WaiverNewsRecyclerAdapter(
             viewHolder.timeAgo_tv.setOnClickListener {
                 listener.invoke(newsItem)
             }
-            // The header always uses addPlayerData, whichever player the item belongs to.
+            // The header uses the player whose news list holds the item.
+            val headerPlayer =
+                if (addPlayerData.news?.contains(newsItem) == true) addPlayerData else dropPlayerData
             viewHolder.player_position_tv.text =
-                "${addPlayerData.playerPositions} - ${addPlayerData.playerTeam}"
+                "${headerPlayer.playerPositions} - ${headerPlayer.playerTeam}"
             viewHolder.timeAgo_tv.text = "${Helpers.getTimeAgo(newsItem.published)}"
             viewHolder.author_name_tv.text = newsItem.author
             // A null or empty imageUrl falls back to the fixed placeholder image.
@@ -86,7 +89,7 @@ class WaiverNewsRecyclerAdapter(
                     .into(viewHolder.author_image_view)
             }
             // Drop-player news is indented from the left, add-player news from the right
-            if (!addPlayerData.news!!.contains(newsItem)) {
+            if (addPlayerData.news?.contains(newsItem) != true) {
                 // Membership is checked with contains, so it rests on News equality. Anything not
                 // in the add player's list gets the drop-player indent.
                 viewHolder.rootLayout.setPadding(10.dpi(), 0.dpi(), 0.dpi(), 0.dpi())
@@ -95,6 +98,7 @@ class WaiverNewsRecyclerAdapter(
             }
 
         } catch (e: Exception) {
+            Log.e("WaiverNewsAdapter", "Failed to bind news row at $position", e)
         }
     }
 
