@@ -457,7 +457,7 @@ fun PowerRankingChangeView(context: Context, type: String, change : Double) : Vi
         RelativeLayout.LayoutParams.WRAP_CONTENT,
         RelativeLayout.LayoutParams.WRAP_CONTENT
     )
-    toReturnLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
+    textViewParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
 
     textViewParam.setMargins(dpi( 8),dpi( 0),dpi( 8),dpi( 0))
 
