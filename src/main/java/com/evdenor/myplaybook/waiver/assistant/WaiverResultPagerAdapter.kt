@@ -3,6 +3,7 @@ package com.evdenor.myplaybook.waiver.assistant
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.ViewGroup
 
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
@@ -24,6 +25,7 @@ class WaiverResultPagerAdapter(val fragmentManager: FragmentManager, val context
     private var leagueFragment: WaiverLeagueResultFragment? = null
     private var startersFragment: WaiverStartersResultFragment? = null
     private var newsFragment: WaiverNewsResultFragment? = null
+    private var lastLoggedPosition = -1
 
     override fun getCount(): Int {
         // This count must match the cases in getItem and getTabHeaderResource. Positions past 5
@@ -49,9 +51,6 @@ class WaiverResultPagerAdapter(val fragmentManager: FragmentManager, val context
                     args.putInt(ADD_PLAYER_ID_KEY, addPlayerID)
                     overviewFragment!!.arguments = args
                 }
-                // This event is logged every time the pager requests this page, not only when the
-                // fragment is first created.
-                Helpers.logFirebaseEvent("waiver_assistant_analysis_overview_tap",context)
                 return overviewFragment!!
             }
             1 -> {
@@ -65,7 +64,6 @@ class WaiverResultPagerAdapter(val fragmentManager: FragmentManager, val context
                     args.putInt(ADD_PLAYER_ID_KEY, addPlayerID)
                     statsFragment!!.arguments = args
                 }
-                Helpers.logFirebaseEvent("waiver_assistant_analysis_stats_tap",context)
                 return statsFragment!!
             }
             2 -> {
@@ -77,8 +75,6 @@ class WaiverResultPagerAdapter(val fragmentManager: FragmentManager, val context
                     args.putInt(ADD_PLAYER_ID_KEY, addPlayerID)
                     leagueFragment!!.arguments = args
                 }
-                Helpers.logFirebaseEvent("waiver_assistant_analysis_league_tap",context)
-
                 return leagueFragment!!
             }
 
@@ -92,7 +88,6 @@ class WaiverResultPagerAdapter(val fragmentManager: FragmentManager, val context
                     args.putInt(ADD_PLAYER_ID_KEY, addPlayerID)
                     startersFragment!!.arguments = args
                 }
-                Helpers.logFirebaseEvent("waiver_assistant_analysis_starters_tap",context)
                 return startersFragment!!
             }
             4 -> {
@@ -105,8 +100,6 @@ class WaiverResultPagerAdapter(val fragmentManager: FragmentManager, val context
                     args.putInt(ADD_PLAYER_ID_KEY, addPlayerID)
                     newsFragment!!.arguments = args
                 }
-                Helpers.logFirebaseEvent("waiver_assistant_analysis_news_tap",context)
-
                 return newsFragment!!
             }
             5 -> {
@@ -120,8 +113,6 @@ class WaiverResultPagerAdapter(val fragmentManager: FragmentManager, val context
                     args.putInt(ADD_PLAYER_ID_KEY, addPlayerID)
                     notesFragment!!.arguments = args
                 }
-                Helpers.logFirebaseEvent("waiver_assistant_analysis_notes_tap",context)
-
                 return notesFragment!!
             }
             else -> return Fragment()
@@ -136,6 +127,25 @@ class WaiverResultPagerAdapter(val fragmentManager: FragmentManager, val context
      */
     override fun getItemPosition(`object`: Any): Int {
         return POSITION_NONE
+    }
+
+    override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
+        super.setPrimaryItem(container, position, `object`)
+        if (position != lastLoggedPosition) {
+            lastLoggedPosition = position
+            logTabEvent(position)
+        }
+    }
+
+    private fun logTabEvent(position: Int) {
+        when (position) {
+            0 -> Helpers.logFirebaseEvent("waiver_assistant_analysis_overview_tap",context)
+            1 -> Helpers.logFirebaseEvent("waiver_assistant_analysis_stats_tap",context)
+            2 -> Helpers.logFirebaseEvent("waiver_assistant_analysis_league_tap",context)
+            3 -> Helpers.logFirebaseEvent("waiver_assistant_analysis_starters_tap",context)
+            4 -> Helpers.logFirebaseEvent("waiver_assistant_analysis_news_tap",context)
+            5 -> Helpers.logFirebaseEvent("waiver_assistant_analysis_notes_tap",context)
+        }
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
