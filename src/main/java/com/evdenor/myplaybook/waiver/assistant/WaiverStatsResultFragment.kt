@@ -135,16 +135,16 @@ class WaiverStatsResultFragment : Fragment() {
 
         val gson = Gson()
         val addPlayerStats: HashMap<String, Any> =
-            gson.fromJson(addStatObj.toString(), object : TypeToken<HashMap<String, Any>>() {}.type)
+            gson.fromJson<HashMap<String, Any>>(addStatObj.toString(), object : TypeToken<HashMap<String, Any>>() {}.type) ?: HashMap()
         val dropPlayerStats: HashMap<String, Any> =
-            gson.fromJson(dropStatObj.toString(), object : TypeToken<HashMap<String, Any>>() {}.type)
+            gson.fromJson<HashMap<String, Any>>(dropStatObj.toString(), object : TypeToken<HashMap<String, Any>>() {}.type) ?: HashMap()
         val addPlayerLocal = Helpers.getPlayer(addPlayerID)
         val dropPlayerLocal = Helpers.getPlayer(dropPlayerID)
-        addPlayerStats["VBR"] = addPlayerLocal.vbr
-        dropPlayerStats["VBR"] = dropPlayerLocal.vbr
         var addPlayerStatMap = HashMap<String, Any?>()
         var dropPlayerStatMap = HashMap<String, Any?>()
-        // Without a current league both maps stay empty, so only the fixed leading row is drawn.
+        addPlayerStatMap["VBR"] = addPlayerLocal.vbr
+        dropPlayerStatMap["VBR"] = dropPlayerLocal.vbr
+        // Without a current league both maps hold only VBR, so only the fixed leading row is drawn.
         if (TeamData.getInstance().current_league != null) {
             val scoring = TeamData.getInstance().current_league.scoringCategories
             val pitchingScoring = ScoringStatMap.getLeaguePitchingCategories(scoring)
