@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.evdenor.myplaybookmlb.di.NetworkComponent
@@ -80,13 +81,15 @@ open class BaseActivity : AppCompatActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { Timber.e(it) },
+                        onError = { Timber.e(it); endSync("Could not fix sync issue") },
                         onNext = {
                             if (it.has("status")) {
-                                // Only a status of "ok" starts the roster refresh; errors are only
-                                // logged.
+                                // Only a status of "ok" starts the roster refresh; any other status
+                                // ends the sync with a message.
                                 if (it.get("status").asString.equals("ok")) {
                                     refreshTeam(0)
+                                } else {
+                                    endSync("Could not fix sync issue")
                                 }
                             }
                         },
@@ -118,15 +121,19 @@ open class BaseActivity : AppCompatActivity() {
             return
         }
         // Each league is requested only after the previous one emits. With 3 leagues, indexes 0, 1
-        // and 2 are fetched, then refreshTeam(3) navigates. An error stops the chain without
-        // navigating.
+        // and 2 are fetched, then refreshTeam(3) navigates. A league whose request fails is skipped.
         subscriptions.add(partnerService.getLeagueRostersJSON(league.pf_key, "Y")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { Timber.e(it) },
+                        onError = { Timber.e(it); refreshTeam(curLoc + 1) },
                         onNext = { refreshTeam(curLoc + 1) },
                         onComplete = {}
                 ));
+    }
+
+    private fun endSync(message: String) {
+        refresh_dialog?.dismiss()
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 }
