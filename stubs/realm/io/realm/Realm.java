@@ -10,10 +10,12 @@ import org.json.JSONException;
  * Every handle reads and writes the same store. A write transaction belongs to the thread that
  * began it, as with Realm's per-thread instances; another thread's beginTransaction waits for it.
  */
-public class Realm {
+public class Realm implements java.io.Closeable {
 
     static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;
+
+    private boolean closed;
 
     private Realm() {
     }
@@ -45,6 +47,7 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(clazz);
     }
 
@@ -77,6 +80,7 @@ public class Realm {
     }
 
     public void beginTransaction() {
+        checkOpen();
         if (RealmStore.WRITE.isHeldByCurrentThread()) {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }
@@ -108,5 +112,29 @@ public class Realm {
             throw e;
         }
         commitTransaction();
+    }
+
+    public boolean isInTransaction() {
+        return RealmStore.WRITE.isHeldByCurrentThread();
+    }
+
+    /** Ends the write transaction; unlike Realm, the changes made in it are not rolled back. */
+    public void cancelTransaction() {
+        if (!isInTransaction()) {
+            throw new IllegalStateException("Can't cancel a non-existing write transaction");
+        }
+        RealmStore.WRITE.unlock();
+    }
+
+    /** This handle can't be used after it is closed; the store and other handles stay. */
+    @Override
+    public void close() {
+        closed = true;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 }

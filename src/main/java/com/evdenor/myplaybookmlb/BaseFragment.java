@@ -85,8 +85,12 @@ public class BaseFragment extends Fragment {
         new FPNetwork(FPNetwork.PartnersServer, path, new FPNetwork.NetworkCallbackInterface() {
             @Override
             public void onDownloadFinished(JSONObject result) {
-                storeProjections(result, hitters, projectionType);
-                preferences.edit().putLong(stampKey, new Date().getTime()).apply();
+                try {
+                    storeProjections(result, hitters, projectionType);
+                    preferences.edit().putLong(stampKey, new Date().getTime()).apply();
+                } catch (IllegalStateException e) {
+                    // the stamp stays as it was, so the next call downloads again
+                }
                 new Handler(Looper.getMainLooper()).post(() -> loadPlayers());
             }
 
@@ -135,8 +139,12 @@ public class BaseFragment extends Fragment {
             }
         } catch (JSONException e) {
             log.severe("Projections: " + e.getLocalizedMessage());
+            realm.cancelTransaction();
+            realm.close();
+            throw new IllegalStateException(e);
         }
         realm.commitTransaction();
+        realm.close();
     }
 
     private static Stat getProjections(Player player, ProjectionsType projectionType) {
