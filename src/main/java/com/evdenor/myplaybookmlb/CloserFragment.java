@@ -392,6 +392,9 @@ public class CloserFragment extends BaseFragment {
      * code, each with a "players" array.
      */
     public void updateTable() {
+        if (savedObject == null) {
+            return;
+        }
         players = new ArrayList<>();
 
         try {
