@@ -234,6 +234,14 @@ public class EditTeamsFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     BaseFragment.log.severe("Somethings wrong");
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pDialog.dismiss();
+                            FPNetwork.createAlert("Network Error", "Could not load team data.", mActivity);
+                        }
+                    });
+                    return;
                 }
 
 
