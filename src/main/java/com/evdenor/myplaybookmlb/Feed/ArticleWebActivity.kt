@@ -141,6 +141,9 @@ class ArticleWebActivity : AppCompatActivity() {
             }
 
             override fun onDownloadFailed(result: String) {
+                runOnUiThread {
+                    Helpers.showDialog(this@ArticleWebActivity, "We were unable to load your article.")
+                }
 
             }
         }).download()
