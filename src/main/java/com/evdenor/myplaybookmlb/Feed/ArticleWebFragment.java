@@ -105,10 +105,10 @@ public class ArticleWebFragment extends Fragment {
                             @Override
                             public void run() {
                                 // From API 11 up, the charset goes in the MIME type passed to
-                                // loadData. Older versions take the loadDataWithBaseURL path with
-                                // no base URL.
+                                // loadDataWithBaseURL. Older versions take the loadDataWithBaseURL
+                                // path with no base URL.
                                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
-                                    webView.loadData(finalInline_css, "text/html; charset=utf-8", "utf-8");
+                                    webView.loadDataWithBaseURL(null, finalInline_css, "text/html; charset=utf-8", "utf-8", null);
                                 } else {
                                     webView.loadDataWithBaseURL(null, finalInline_css, "text/html", "utf-8", null);
                                 }
