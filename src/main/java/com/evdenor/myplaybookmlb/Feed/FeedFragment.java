@@ -242,6 +242,10 @@ public class FeedFragment extends BaseFragment implements FeedListAdapater.Table
 
             @Override
             public void onDownloadFailed(final String errorMessage) {
+                current_loading_string = "";
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -266,6 +270,7 @@ public class FeedFragment extends BaseFragment implements FeedListAdapater.Table
         }
         // Clearing first means the response replaces the list instead of appending to it.
         team_data.streamList.clear();
+        current_loading_string = "";
         FPNetwork.NetworkCallbackInterface network_callback = new FPNetwork.NetworkCallbackInterface() {
             @Override
             public void onDownloadFinished(final JSONObject result) {
@@ -299,9 +304,13 @@ public class FeedFragment extends BaseFragment implements FeedListAdapater.Table
 
             @Override
             public void onDownloadFailed(final String errorMessage) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        swipeContainer.setRefreshing(false);
                         if (pDialog != null) {
                             pDialog.dismiss();
                         }
