@@ -336,8 +336,9 @@ public class FeedListAdapater extends BaseAdapter {
             }
             if(obj.has("card_background_color")) {
                 vertical_holder.setBackgroundColor(Color.parseColor(obj.getString("card_background_color")));
+            } else {
+                vertical_holder.setBackgroundColor(Color.WHITE);
             }
-            vertical_holder.setBackgroundColor(Color.WHITE);
             rl.addView(vertical_holder);
             // Ownership tinting applies only on the news screen. Status 0 and status 1 each get
             // their own tint, and any other status leaves the row white. The card must carry
@@ -727,7 +728,7 @@ public class FeedListAdapater extends BaseAdapter {
     }
 
     /**
-     * Converts raw sizes to pixels. 0 becomes MATCH_PARENT, and MATCH_PARENT passes through
+     * Converts raw sizes to pixels. 0 becomes MATCH_PARENT, and MATCH_PARENT and WRAP_CONTENT pass through
      * unchanged. A width below -100 is a percentage of screenWidth. Any other value is multiplied
      * by density: 100 at density 2.5 gives 250 px.
      */
@@ -736,7 +737,7 @@ public class FeedListAdapater extends BaseAdapter {
         if(width == 0) {
             new_width = LinearLayout.LayoutParams.MATCH_PARENT;
         }
-        if(new_width != LinearLayout.LayoutParams.MATCH_PARENT) {
+        if(new_width != LinearLayout.LayoutParams.MATCH_PARENT && new_width != LinearLayout.LayoutParams.WRAP_CONTENT) {
             // widths below -100 encode a percentage of the screen width
             if(new_width < -100) {
                 new_width = Math.abs(new_width + 100) * screenWidth / 100;
@@ -745,7 +746,7 @@ public class FeedListAdapater extends BaseAdapter {
             }
         }
         int new_height = height;
-        if(height != LinearLayout.LayoutParams.MATCH_PARENT) {
+        if(height != LinearLayout.LayoutParams.MATCH_PARENT && height != LinearLayout.LayoutParams.WRAP_CONTENT) {
             new_height = (int)(height * screenDensity);
         }
         return new LinearLayout.LayoutParams(new_width, new_height);
