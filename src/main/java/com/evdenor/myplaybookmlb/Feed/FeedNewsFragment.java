@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.evdenor.myplaybookmlb.R;
 import com.squareup.picasso.Picasso;
@@ -34,6 +35,8 @@ public class FeedNewsFragment  extends Fragment {
     @BindView(R.id.quote_tv)  TextView quote_tv;
     @BindView(R.id.impact_tv)  TextView impact_tv;
 
+    private Unbinder unbinder;
+
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -46,7 +49,7 @@ public class FeedNewsFragment  extends Fragment {
 
         View rootView = inflater.inflate(R.layout.feed_news_fragment, container, false);
         // Must run before any bound field is used. Until then, every view field is null.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         title_tv.setText(getArguments().getString("articleTitle"));
         String quote = getArguments().getString("quote");
@@ -90,6 +93,15 @@ public class FeedNewsFragment  extends Fragment {
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }
