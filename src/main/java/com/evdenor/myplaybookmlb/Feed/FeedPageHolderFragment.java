@@ -52,6 +52,7 @@ public class FeedPageHolderFragment extends BaseFragment {
     View view;
     FeedPagerViewAdapater adapter;
     SimpleArcDialog pDialog;
+    ViewPager.OnPageChangeListener pageChangeListener;
 
     // views
     boolean articleView = false;
@@ -184,7 +185,10 @@ public class FeedPageHolderFragment extends BaseFragment {
         // getPageTitle.
         tabLayout.setupWithViewPager(viewPager);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if(pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
@@ -202,7 +206,8 @@ public class FeedPageHolderFragment extends BaseFragment {
 
             @Override
             public void onPageScrollStateChanged(int state) {}
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     public void selectBtn(Button btn){
