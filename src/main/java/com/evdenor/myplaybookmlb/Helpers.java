@@ -138,6 +138,7 @@ public class Helpers
             return mDialog;
         }
         else{
+            // A finishing activity gets the dialog unshown: its window would have no token.
             mDialog = new SimpleArcDialog(context);
             ArcConfiguration configuration = new ArcConfiguration(context);
             configuration.setText(text);
@@ -145,8 +146,6 @@ public class Helpers
             configuration.setLoaderStyle(SimpleArcLoader.STYLE.COMPLETE_ARC);
             mDialog.setConfiguration(configuration);
             mDialog.setCancelable(true);
-            mDialog.show();
-            mDialog.getLoadingTextView().setGravity(Gravity.CENTER);
             return mDialog;
         }
     }
@@ -189,6 +188,9 @@ public class Helpers
     }
 
     public static void showDialog(final Context ctx, final String message) {
+        if (ctx == null || ctx instanceof Activity && ((Activity) ctx).isFinishing()) {
+            return;
+        }
         ((Activity)ctx).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -207,6 +209,9 @@ public class Helpers
     }
 
     public static void showDialog(final Context ctx, final String title, final String message) {
+        if (ctx == null || ctx instanceof Activity && ((Activity) ctx).isFinishing()) {
+            return;
+        }
         ((Activity)ctx).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -482,7 +487,7 @@ public class Helpers
     }
 
     public static Game getGame(String event_id, Realm mRealm) {
-        Game game = Realm.getDefaultInstance().where(Game.class)
+        Game game = (mRealm != null ? mRealm : Realm.getDefaultInstance()).where(Game.class)
                 .equalTo("event_id", event_id)
                 .findFirst();
         return game;
@@ -574,20 +579,20 @@ public class Helpers
             long diffHours = TimeUnit.MILLISECONDS.toHours(now - blog_date.getTime());
             long diffDays = TimeUnit.MILLISECONDS.toDays(now - blog_date.getTime());
 
-            if(Math.abs(diffHours) >= 24){
+            if(diffHours >= 24){
                 if(diffDays == 1) {
                     return diffDays + " day ago";
                 } else {
                     return diffDays + " days ago";
                 }
-            } else if(Math.abs(diffHours) >= 1){
+            } else if(diffHours >= 1){
                 if(diffHours == 1){
                     return diffHours + " hour ago";
                 } else {
                     return diffHours + " hours ago";
                 }
             } else {
-                return diffMinutes + " minutes ago";
+                return Math.max(0, diffMinutes) + " minutes ago";
             }
 
         }
