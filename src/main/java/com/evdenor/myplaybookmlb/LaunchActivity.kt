@@ -233,6 +233,7 @@ class LaunchActivity : AppCompatActivity() {
         val network = FPNetwork(FPNetwork.PartnersServer, "api/v1/players.php?sport=MLB&update=" + formattedData, object : FPNetwork.NetworkCallbackInterface {
             override fun onDownloadFailed(result: String) {
                 Log.e("Failed network", result)
+                doLaunch()
             }
 
             override fun onDownloadFinished(mainObject: JSONObject) {
@@ -247,16 +248,20 @@ class LaunchActivity : AppCompatActivity() {
                             // Because doLaunch sits in finally, it runs whether or not the insert
                             // succeeded. It runs inside the transaction callback, which is why
                             // doLaunch hops to the UI thread. A response without a "players" array
-                            // throws before this point, so doLaunch is not reached from this
-                            // callback.
+                            // throws before this point and the catch below calls doLaunch instead.
                             doLaunch()
                         }
                     }
                 } catch (e: JSONException) {
+                    Log.e("Failed players", e.toString())
+                    doLaunch()
+                    return
+                } finally {
+                    realm.close()
                 }
 
-                // last_check advances even when parsing failed, so the next update query starts
-                // from this moment.
+                // last_check advances only when the players array was read, so the next update
+                // query starts from this moment.
                 val sharedPreferences = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE)
                 val currentTime = Date()
                 val editor = sharedPreferences.edit()
@@ -286,6 +291,7 @@ class LaunchActivity : AppCompatActivity() {
         val network = FPNetwork(FPNetwork.PartnersServer, "api/v1/mlb-schedule.php?api_key=YOUR_SCHEDULE_API_KEY&sport=MLB&start=" + startDate + "&end=" + endDate, object : FPNetwork.NetworkCallbackInterface {
             override fun onDownloadFailed(result: String) {
                 Log.e("Failed network", result)
+                loadPlayers(lastCheck)
             }
 
             override fun onDownloadFinished(mainObject: JSONObject) {
@@ -310,6 +316,8 @@ class LaunchActivity : AppCompatActivity() {
 
                 } catch (e: JSONException) {
                     loadPlayers(lastCheck)
+                } finally {
+                    realm.close()
                 }
             }
         })
@@ -480,6 +488,7 @@ class LaunchActivity : AppCompatActivity() {
 
                         onNext = { result ->
                             val realm = Realm.getDefaultInstance()
+                            try {
 
                             val players = realm.where(Player::class.java).findAll()
 
@@ -656,6 +665,10 @@ class LaunchActivity : AppCompatActivity() {
                             editor.putLong("projections_newtrue" + projectionType, Date().time)
                             editor.putLong("projections_newfalse" + projectionType, Date().time)
                             editor.apply()
+                            } finally {
+                                if (realm.isInTransaction) realm.cancelTransaction()
+                                realm.close()
+                            }
                         }
                 )
     }

@@ -131,9 +131,10 @@ public class StartupServicesTest {
     @Test
     public void failingRequestShowsTheNetworkAlert() throws Exception {
         String base = Backend.use();
-        launch(base + "/no-such-service");
+        LaunchActivity launch = launch(base + "/no-such-service");
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)) != null
                 && "Unable to connect to the Internet".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        Backend.waitFor(launch::isFinishing); // the failed schedule and players updates still hand over to the main screen
     }
 }
