@@ -261,15 +261,17 @@ class LeagueRankingsFragment : BaseFragment() {
         // request succeeds.
         subscriptions.add(
             service.getUrl(FPNetwork.p1Server + "api/getLeagueAnalysisJSON?key=" + team_data.current_league.pf_key + "&teamId=" + selectedTeamId + "&period=" + period)
-                .map { this.parseLeagueAnalysis(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .map { this.parseLeagueAnalysis(it) }
                 .subscribeBy(
                     onError = {
+                        pDialog?.dismiss()
                         dismissProgressBar()
                     },
                     onComplete = {
                         Log.e(TAG, "completed")
+                        pDialog?.dismiss()
                         dismissProgressBar()
                     },
                     onNext = {
@@ -295,6 +297,12 @@ class LeagueRankingsFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         dismissProgressBar()
+    }
+
+    override fun onDestroyView() {
+        subscriptions.clear()
+        pDialog?.dismiss()
+        super.onDestroyView()
     }
 
     private fun loadAnalysisToFragment(){
@@ -328,9 +336,9 @@ class LeagueRankingsFragment : BaseFragment() {
         }
         subscriptions.add(
             service.getUrl(FPNetwork.p1Server + "api/getLeagueAnalysisJSON?key=" + team_data.current_league.pf_key + "&teamId=" + teamId + "&period=" + type)
-                .map { this.parseLeagueAnalysis(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .map { this.parseLeagueAnalysis(it) }
                 .subscribeBy(
                     onError = {(requireView().findViewById(R.id.leagueRankingProgressBar) as ProgressBar).visibility = View.GONE },
                     onComplete = {
@@ -470,8 +478,8 @@ class LeagueRankingsFragment : BaseFragment() {
     }
 
    /**
-    * Runs inside map on the io scheduler. It replaces each list with a new one instead of clearing
-    * it, and onNext then reads the fields on the main thread.
+    * Runs inside map on the main thread. It replaces each list with a new one instead of clearing
+    * it, and onNext then reads the fields on the same thread.
     */
    private fun parseLeagueAnalysis(it: String){
         val input = JSONObject(it)
@@ -490,7 +498,7 @@ class LeagueRankingsFragment : BaseFragment() {
         // only be scaled when standings are present in the same response.
         val teamCount = js_standings?.length() ?: 0
 
-        // Any parse failure is swallowed. A list already reassigned keeps only the rows added
+        // Any parse failure is logged. A list already reassigned keeps only the rows added
         // before the failure, and the lists after it keep their old data.
         try {
             if (js_standings != null) {
@@ -519,11 +527,10 @@ class LeagueRankingsFragment : BaseFragment() {
                     val ps = PositionStrengths()
                     ps.position = c.optString("position")
                     ps.rank = c.optInt("rank")
-                    if (ps.rank != 0) {
+                    if (ps.rank != 0 && teamCount > 0) {
                         // With 12 teams, rank 1 gives (12 - 1 + 1) * 100 / 12 = 100 and rank 12
                         // gives 1 * 100 / 12 = 8 after integer division. Rank 0 leaves percent at
-                        // 0. With no standings, teamCount is 0, so any nonzero rank throws
-                        // ArithmeticException and the positions block below is never reached.
+                        // 0. With no standings, teamCount is 0 and percent also stays at 0.
                         ps.percent = (teamCount - ps.rank + 1) * 100 / teamCount
                     }
 
@@ -544,7 +551,7 @@ class LeagueRankingsFragment : BaseFragment() {
                 }
             }
         } catch (e: Exception) {
-
+            Log.e(TAG, "Failed to parse league analysis", e)
         }
     }
 }
