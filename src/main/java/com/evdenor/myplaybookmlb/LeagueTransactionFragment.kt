@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evdenor.myplaybookmlb.TradeAnalyzer.TradeAnalyzerFinalFragment
@@ -75,6 +76,11 @@ class LeagueTransactionFragment : BaseFragment() {
 
     }
 
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
+    }
+
     /**
      * Calling api getLeagueTransactionsJSON?key
      */
@@ -88,6 +94,7 @@ class LeagueTransactionFragment : BaseFragment() {
                 .subscribeBy(
             onError = { error ->
                 error.printStackTrace()
+                mContext?.let { Toast.makeText(it, "Unable to load transactions.", Toast.LENGTH_SHORT).show() }
             },
             onNext = {
                 displayLeagueTransactionView()
@@ -104,13 +111,14 @@ class LeagueTransactionFragment : BaseFragment() {
 
 
     private fun parseLeagueTransaction(json: String) {
-        // This resets team_data.transactions, but the parsed items go into allTransactionsItem,
-        // which this method does not clear, so each call appends to it.
+        // This resets team_data.transactions and clears allTransactionsItem, where the parsed
+        // items go, so each call starts from an empty list.
         team_data!!.transactions = ArrayList()
+        allTransactionsItem.clear()
         try {
             val jsonObj: JSONObject = JSONObject(json)
             // If "transactions" is absent, optJSONArray returns null and length() throws. The
-            // catch below swallows that, leaving the list unchanged. A non-object entry stops the
+            // catch below swallows that, leaving the list empty. A non-object entry stops the
             // loop the same way, but the items added before it are kept.
             val transactionsArray = jsonObj.optJSONArray("transactions")
             for (index in 0 until transactionsArray.length()){

@@ -75,6 +75,10 @@ public class LeaguePagerFragmentTest {
                 text(first, R.id.teamAddNameView) + ": +" + text(first, R.id.firstAddTextView) + " -" + text(first, R.id.firstDropTextView));
         assertEquals(View.GONE, first.findViewById(R.id.secondAddTextView).getVisibility());
         assertEquals(null, list.getChildAt(1).findViewById(R.id.teamAddNameView)); // the next time's items are the trade
+        app.steps("tap:Trade", "back"); // the list is built again when it comes back, each item once
+        RecyclerView again = app.fragment(LeagueTransactionFragment.class).getView().findViewById(R.id.transactionRecyclerView);
+        Backend.waitFor(() -> again.getChildCount() >= 2);
+        assertEquals(4, again.getAdapter().getItemCount());
     }
 
     @Test
