@@ -43,8 +43,8 @@ public class LineupDataService extends IntentService {
             @Override
             public void onDownloadFinished(final JSONObject result) {
                 // The finally block runs updateGames even when the transaction throws.
+                final Realm thread_realm = Realm.getDefaultInstance();
                 try {
-                    final Realm thread_realm = Realm.getDefaultInstance();
                     thread_realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
@@ -117,6 +117,7 @@ public class LineupDataService extends IntentService {
                         }
                     });
                 } finally {
+                    thread_realm.close();
                     // This runs after every download, even one whose JSON could not be used.
                     updateGames();
                 }
