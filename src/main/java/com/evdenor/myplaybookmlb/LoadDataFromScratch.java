@@ -73,6 +73,8 @@ public class LoadDataFromScratch extends AppCompatActivity {
                     });
                 } catch (JSONException e) {
                     log.severe(e.toString());
+                } finally {
+                    thread_realm.close();
                 }
 
                 // A malformed player response is only logged; the chain still continues.
@@ -81,9 +83,9 @@ public class LoadDataFromScratch extends AppCompatActivity {
 
             @Override
             public void onDownloadFailed(String message) {
-                // A failed download ends the chain here, so no schedules load and the service is
-                // not started.
+                // A failed download is logged and the chain goes on, as after a malformed response.
                 Log.e("Failed:", message);
+                loadGamesLastYear();
             }
         })).download();
 
@@ -121,6 +123,8 @@ public class LoadDataFromScratch extends AppCompatActivity {
                     });
                 } catch (JSONException e) {
                     log.severe(e.toString());
+                } finally {
+                    thread_realm.close();
                 }
                 loadGames();
 
@@ -128,7 +132,8 @@ public class LoadDataFromScratch extends AppCompatActivity {
 
             @Override
             public void onDownloadFailed(String message) {
-
+                Log.e("Failed:", message);
+                loadGames();
             }
         })).download();
     }
@@ -158,15 +163,17 @@ public class LoadDataFromScratch extends AppCompatActivity {
                     });
                 } catch (JSONException e) {
                     log.severe(e.toString());
+                } finally {
+                    thread_realm.close();
                 }
                 doFinish();
 
             }
 
-            // On failure doFinish is not called and DataLoadService never starts.
             @Override
             public void onDownloadFailed(String message) {
-
+                Log.e("Failed:", message);
+                doFinish();
             }
         })).download();
     }
