@@ -404,6 +404,9 @@ public class LoginNewActivity extends AppCompatActivity {
                 }
             }
             if (user.isLoggedIn) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 setResult(1234);
                 finish();
             }
