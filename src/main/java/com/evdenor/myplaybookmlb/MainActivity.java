@@ -249,8 +249,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction trans = fm.beginTransaction();
-        trans.add(R.id.container, new_f);
         trans.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down, R.anim.slide_in_up, R.anim.slide_in_down);
+        trans.add(R.id.container, new_f);
         trans.show(new_f);
         trans.addToBackStack("fragment" + (new Random()).nextInt());
         trans.commit();
@@ -384,8 +384,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction trans = fm.beginTransaction();
-                trans.add(R.id.container, new_f);
                 trans.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down, R.anim.slide_in_up, R.anim.slide_in_down);
+                trans.add(R.id.container, new_f);
                 trans.show(new_f);
                 trans.addToBackStack("fragment" + (new Random()).nextInt());
                 trans.commit();
@@ -492,6 +492,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 ctx.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        refresh_dialog.dismiss();
                         FPNetwork.createAlert("Network Error", errorMessage, ctx);
                     }
                 });
@@ -514,6 +515,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 ctx.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        refresh_dialog.dismiss();
                         FPNetwork.createAlert("Network Error", errorMessage, ctx);
                     }
                 });
@@ -536,6 +538,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 ctx.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        refresh_dialog.dismiss();
                         FPNetwork.createAlert("Network Error", errorMessage, ctx);
                     }
                 });
@@ -596,6 +599,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 ctx.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        refresh_dialog.dismiss();
                         FPNetwork.createAlert("Network Error", errorMessage, ctx);
                     }
                 });
@@ -683,7 +687,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             team_tv.setText(league.getTeamName());
             league_tv.setText(league.getLeagueName());
             row.setBackgroundColor(Color.WHITE);
-            if (league.getPf_key().equals(dataStore.current_league.getPf_key())) {
+            if (dataStore.current_league != null && league.getPf_key().equals(dataStore.current_league.getPf_key())) {
                 row.setBackgroundColor(Color.parseColor("#f6f6f6"));
             }
 
@@ -954,6 +958,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         menu_iv.animate().rotation(180).setDuration(500);
 
         team_over_sv.setVisibility(View.GONE);
+        team_over_rl = (RelativeLayout) findViewById(R.id.team_over_rl);
         team_over_rl.setClickable(true);
 
         team_over_sv.setVisibility(View.VISIBLE);
@@ -1440,8 +1445,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction trans = fm.beginTransaction();
-        trans.add(R.id.container, new_f, fragment_tag);
         trans.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down, R.anim.slide_in_up, R.anim.slide_in_down);
+        trans.add(R.id.container, new_f, fragment_tag);
         trans.show(new_f);
         trans.addToBackStack(fragment_tag);
         trans.commit();
