@@ -235,6 +235,8 @@ public class MyTeamFragment extends BaseFragment {
      * appends, so a second pass would duplicate every row.
      */
     public void updateData() { if(!hasLoaded) {
+        adapter.mData.clear();
+        adapter.colors.clear();
         Realm realm = Realm.getDefaultInstance();
 
         Integer[] layoutIds;
@@ -320,7 +322,7 @@ public class MyTeamFragment extends BaseFragment {
             counter++;
         }
 
-        if(!team_data.leagueError) getNews();
+        if(!team_data.leagueError && !news_loaded) getNews(); else load();
         dashboard_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -353,7 +355,7 @@ public class MyTeamFragment extends BaseFragment {
                 adapter.tableUpdated();
                 // This stays set until onDestroyView, which blocks any further updateData.
                 hasLoaded = true;
-                pDialog.dismiss();
+                if (pDialog != null) pDialog.dismiss();
             }
         });
     }
@@ -483,8 +485,8 @@ public class MyTeamFragment extends BaseFragment {
 
     /**
      * Requests news once for every row id, joined with ":", including the header rows' 0. Only the
-     * first item returned for each player is kept. load() runs only when the response parses, and
-     * it is load() that dismisses the loading dialog.
+     * first item returned for each player is kept. load() runs when the request finishes, whether
+     * or not the response parses, and it is load() that dismisses the loading dialog.
      */
     public void getNews() {
         if(!news_loaded) {
@@ -513,12 +515,15 @@ public class MyTeamFragment extends BaseFragment {
                         }
                         load();
                     } catch (JSONException e) {
+                        load();
                     }
 
                 }
 
                 @Override
                 public void onDownloadFailed(String error) {
+                    news_loaded = false;
+                    load();
                 }
             });
             network.download();
