@@ -123,6 +123,7 @@ public class MyTeamScheduleFragment extends BaseFragment {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -153,7 +154,7 @@ public class MyTeamScheduleFragment extends BaseFragment {
     /**
      * Splits the roster into a Hitters and a Pitchers section and fills mData and the stripe
      * colors. It then builds the names column and the day columns and dismisses the dialog. Both
-     * lists are appended to, not cleared.
+     * lists are cleared before they are filled.
      */
     public void loadWeeks() {
         Realm realm = Realm.getDefaultInstance();
@@ -205,6 +206,8 @@ public class MyTeamScheduleFragment extends BaseFragment {
         Player hitter_player = new Player();
         hitter_player.realmSet$position_id("Hitters");
         hitter_player.realmSet$player_id(0);
+        mData.clear();
+        colors.clear();
         mData.add(hitter_player);
 
         int index=0;
