@@ -262,6 +262,8 @@ class NewMainActivity : BaseActivity(), FPPlayerCardInterface {
     internal var videoDurationPosition: Float = 0F
     internal var tracker: YouTubePlayerTracker = YouTubePlayerTracker()
     var videoID: String = ""
+    private var smallPlayerFullScreenListener: YouTubePlayerFullScreenListener? = null
+    private var fullScreenPlayerListener: YouTubePlayerFullScreenListener? = null
     private val playListener = object: YouTubePlayerListener {
 
         override fun onCurrentSecond(v: Float) {
@@ -365,6 +367,7 @@ class NewMainActivity : BaseActivity(), FPPlayerCardInterface {
         val query = FPNetwork.getP1Server() + "api/getLeagueRostersJSON?includeVBR=true&email=" + Helpers.encodeEmail(user.user_email) + refreshQuery
         subscriptions.add(
                 service.getUserLeagueInfo(query)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map {  response:String ->
                             var json: JSONObject? = null
                             try {
@@ -830,21 +833,28 @@ class NewMainActivity : BaseActivity(), FPPlayerCardInterface {
     fun updateCurrentVBR(league: UserLeague?) {
         if(league != null){
             val realm = Realm.getDefaultInstance()
-            //load all players
-            val players: RealmResults<Player> = realm.where(Player::class.java).findAll()
-            val vbr_players = league.vbr
-            //update players new VBR status in DB
-            realm.beginTransaction()
-            for (pl in players) {
-                //find position in vbr players
-                val rankIndex = vbr_players.indexOf(pl.player_id)
-                if (rankIndex == -1) {
-                    pl.vbr = 0
-                } else {
-                    pl.vbr = rankIndex + 1
+            try {
+                //load all players
+                val players: RealmResults<Player> = realm.where(Player::class.java).findAll()
+                val vbr_players = league.vbr
+                //update players new VBR status in DB
+                realm.beginTransaction()
+                for (pl in players) {
+                    //find position in vbr players
+                    val rankIndex = vbr_players.indexOf(pl.player_id)
+                    if (rankIndex == -1) {
+                        pl.vbr = 0
+                    } else {
+                        pl.vbr = rankIndex + 1
+                    }
                 }
+                realm.commitTransaction()
+            } finally {
+                if (realm.isInTransaction) {
+                    realm.cancelTransaction()
+                }
+                realm.close()
             }
-            realm.commitTransaction()
         }
 
     }
@@ -1036,10 +1046,10 @@ class NewMainActivity : BaseActivity(), FPPlayerCardInterface {
         val fragName = "fragment" + Random().nextInt()
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.add(R.id.container, fragment, fragName)
-        // Custom animations apply only to operations added after this call, so they cover the show
-        // below but not the add above.
+        // Custom animations apply only to operations added after this call, so they are set
+        // before the add and cover both the add and the show below.
         transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down, R.anim.slide_in_up, R.anim.slide_in_down)
+        transaction.add(R.id.container, fragment, fragName)
         transaction.show(fragment)
         transaction.addToBackStack(fragName)
         transaction.commit()
@@ -1055,8 +1065,8 @@ class NewMainActivity : BaseActivity(), FPPlayerCardInterface {
         val fragName = "fragment" + Random().nextInt()
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.add(R.id.container, fragment, fragName)
         transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down, R.anim.slide_in_up, R.anim.slide_in_down)
+        transaction.add(R.id.container, fragment, fragName)
         transaction.show(fragment)
         transaction.addToBackStack(fragName)
         transaction.commit()
@@ -1624,7 +1634,8 @@ class NewMainActivity : BaseActivity(), FPPlayerCardInterface {
         }, false)
 
         val youtubePlayerFullscreen = findViewById<YouTubePlayerView>(R.id.youtubePlayerFullscreen)
-        youtubePlayerFullscreen!!.addFullScreenListener(object : YouTubePlayerFullScreenListener {
+        fullScreenPlayerListener?.let { youtubePlayerFullscreen!!.removeFullScreenListener(it) }
+        fullScreenPlayerListener = object : YouTubePlayerFullScreenListener {
             override fun onYouTubePlayerEnterFullScreen() {
                 val bottomNavigationView1 = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
                 bottomNavigationView1!!.visibility = View.GONE
@@ -1647,7 +1658,8 @@ class NewMainActivity : BaseActivity(), FPPlayerCardInterface {
                 videoDurationPosition = tracker.currentSecond
                 resumeYoutubeMinimized(videoFeedEntry.videoId)
             }
-        })
+        }
+        youtubePlayerFullscreen!!.addFullScreenListener(fullScreenPlayerListener!!)
 
         youtubePlayerFullscreen.enterFullScreen()
     }
@@ -1672,7 +1684,8 @@ class NewMainActivity : BaseActivity(), FPPlayerCardInterface {
         }, false)
 
         val youtubePlayerLayout = findViewById<YouTubePlayerView>(R.id.youtubePlayer)
-        youtubePlayerLayout!!.addFullScreenListener(object : YouTubePlayerFullScreenListener {
+        smallPlayerFullScreenListener?.let { youtubePlayerLayout!!.removeFullScreenListener(it) }
+        smallPlayerFullScreenListener = object : YouTubePlayerFullScreenListener {
             override fun onYouTubePlayerEnterFullScreen() {
                 // Fullscreen from the small player is handed to the separate fullscreen view. The
                 // small player leaves fullscreen at once and keeps the current second.
@@ -1684,7 +1697,8 @@ class NewMainActivity : BaseActivity(), FPPlayerCardInterface {
             override fun onYouTubePlayerExitFullScreen() {
 
             }
-        })
+        }
+        youtubePlayerLayout!!.addFullScreenListener(smallPlayerFullScreenListener!!)
 
         val youtubeButton = findViewById<AppCompatImageView>(R.id.youtube_button)
         youtubeButton!!.setOnClickListener(object : View.OnClickListener {

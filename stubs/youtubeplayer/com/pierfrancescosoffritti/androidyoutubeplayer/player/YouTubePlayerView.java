@@ -52,6 +52,10 @@ public class YouTubePlayerView extends FrameLayout {
         return fullScreenListeners.add(listener);
     }
 
+    public boolean removeFullScreenListener(YouTubePlayerFullScreenListener listener) {
+        return fullScreenListeners.remove(listener);
+    }
+
     public void enterFullScreen() {
         if (fullScreen) {
             return;
