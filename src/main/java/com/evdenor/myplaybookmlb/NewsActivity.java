@@ -145,7 +145,13 @@ public class NewsActivity extends AppCompatActivity {
 
             @Override
             public void onDownloadFailed(String result) {
-
+                NewsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        scrollview.setVisibility(View.VISIBLE);
+                        progressDialog.dismiss();
+                    }
+                });
             }
         }).download();
     }
