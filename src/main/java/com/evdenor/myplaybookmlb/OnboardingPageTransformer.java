@@ -19,7 +19,8 @@ public class OnboardingPageTransformer implements ViewPager.PageTransformer {
             view.setAlpha(0);
 
         } else if (position <= 1) { // [-1,1]
-            // Visible pages are left as they are.
+            // Visible pages are fully opaque.
+            view.setAlpha(1);
         } else { // (1,+Infinity]
             // This page is way off-screen to the right.
             view.setAlpha(0);
