@@ -97,7 +97,11 @@ public class PageHolderFragment extends BaseFragment{
             // Created on the main thread, so the runnable runs there after 1000 ms.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    hideLoading();
+                    if (isAdded()) {
+                        hideLoading();
+                    } else {
+                        dismissProgressDialog();
+                    }
                 }
             }, 1000);
         }
@@ -232,20 +236,27 @@ public class PageHolderFragment extends BaseFragment{
         current_team_data.current_league = league;
         current_team_data.curFpKey = league.getPf_key();
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<Player> players = realm.where(Player.class).findAll();
-        int tmp_position;
-        // All rank updates are written in one transaction.
-        realm.beginTransaction();
-        for (Player p: players){
-            tmp_position = league.getVbr().indexOf(p.realmGet$player_id());
-            if (tmp_position == -1){
-                p.realmSet$vbr(0);
-            }else{
-                tmp_position+=1;
-                p.realmSet$vbr(tmp_position);
+        try {
+            RealmResults<Player> players = realm.where(Player.class).findAll();
+            int tmp_position;
+            // All rank updates are written in one transaction.
+            realm.beginTransaction();
+            for (Player p: players){
+                tmp_position = league.getVbr().indexOf(p.realmGet$player_id());
+                if (tmp_position == -1){
+                    p.realmSet$vbr(0);
+                }else{
+                    tmp_position+=1;
+                    p.realmSet$vbr(tmp_position);
+                }
             }
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
         }
-        realm.commitTransaction();
     }
 
     /**
