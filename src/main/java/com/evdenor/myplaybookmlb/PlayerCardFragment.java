@@ -227,6 +227,7 @@ public class PlayerCardFragment extends Fragment {
                 }
             }
         }
+        final Activity activity = getActivity();
         pDialog = Helpers.showLoadingIndidcator(getActivity(), "Downloading Player Data");
         TeamData.getInstance();
 
@@ -236,9 +237,12 @@ public class PlayerCardFragment extends Fragment {
             @Override
             public void onDownloadFinished(final JSONObject result) {
                 // The callback may arrive off the UI thread, so all view changes are posted to it.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             // Only the first news item is shown.
                             if (result.has("news")) {
@@ -340,7 +344,7 @@ public class PlayerCardFragment extends Fragment {
 
                 // Posted after the content runnable, so the dialog closes only once the sections
                 // are built.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -351,12 +355,14 @@ public class PlayerCardFragment extends Fragment {
 
             @Override
             public void onDownloadFailed(final String result) {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // On failure the dialog closes and the failure text is shown in an alert.
                         pDialog.dismiss();
-                        FPNetwork.createAlert("Network Error", result, getActivity());
+                        if (getActivity() != null) {
+                            FPNetwork.createAlert("Network Error", result, getActivity());
+                        }
                     }
                 });
 
