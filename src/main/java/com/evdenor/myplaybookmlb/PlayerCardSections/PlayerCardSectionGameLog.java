@@ -41,6 +41,7 @@ public class PlayerCardSectionGameLog extends RelativeLayout{
 
     public PlayerCardSectionGameLog(Context context) {
         super(context);
+        this.ctx = context;
         mInflater = LayoutInflater.from(context);
         init();
     }
@@ -60,12 +61,14 @@ public class PlayerCardSectionGameLog extends RelativeLayout{
 
     public PlayerCardSectionGameLog(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.ctx = context;
         mInflater = LayoutInflater.from(context);
         init();
     }
 
     public PlayerCardSectionGameLog(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.ctx = context;
         mInflater = LayoutInflater.from(context);
         init();
     }
