@@ -42,18 +42,21 @@ public class PlayerCardSectionProjections extends RelativeLayout {
 
     public PlayerCardSectionProjections(Context context) {
         super(context);
+        this.ctx = context;
         mInflater = LayoutInflater.from(context);
         init();
     }
 
     public PlayerCardSectionProjections(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.ctx = context;
         mInflater = LayoutInflater.from(context);
         init();
     }
 
     public PlayerCardSectionProjections(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.ctx = context;
         mInflater = LayoutInflater.from(context);
         init();
     }
@@ -126,6 +129,8 @@ public class PlayerCardSectionProjections extends RelativeLayout {
 
                     if(!item.equals("Points"))
                         content_ll.addView(printValueTV(getValue(item, st_obj)));
+                    else
+                        content_ll.addView(printValueTV(""));
 
                     i++;
                 }
