@@ -238,6 +238,10 @@ public class PlayerCardSectionStatistics extends RelativeLayout {
                         }
                     }
                 }
+                if (size == 0) {
+                    periodVals.put(header_, "-");
+                    continue;
+                }
                 total = total / size;
                 // "%.1f" with no Locale uses the device's default locale, so the decimal separator
                 // may be a comma.
@@ -262,7 +266,7 @@ public class PlayerCardSectionStatistics extends RelativeLayout {
             try {
                 for(int i = 0; i < stats.length(); i++) {
                     JSONObject stat = stats.getJSONObject(i);
-                    if (stat.has("title") && stat.getString("title").contains("Week " + week)) {
+                    if (stat.has("title") && stat.getString("title").equals("Week " + week + " Stats")) {
                         if (stat.has("stats")) {
                             JSONObject s = stat.getJSONObject("stats");
                             for(String header_ : headers){
@@ -319,6 +323,9 @@ public class PlayerCardSectionStatistics extends RelativeLayout {
             Log.e("CUR", "" + week);
             week--;
         }
+        if (weekCount == 0) {
+            return "-";
+        }
         return String.format("%.1f", (total / weekCount));
     }
 
@@ -347,6 +354,9 @@ public class PlayerCardSectionStatistics extends RelativeLayout {
                 String val = s.getString(key);
                 try{
                     Double v = (Double.parseDouble(val));
+                    if (weeks == 0) {
+                        return "-";
+                    }
                     return String.format("%.1f", (v / weeks));
                 }catch(NumberFormatException nfe){
 
