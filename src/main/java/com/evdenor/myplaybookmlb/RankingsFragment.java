@@ -146,6 +146,7 @@ public class RankingsFragment extends BaseFragment {
 
             // Tab 2 is this page. If it is already showing, load now instead of waiting for the
             // page-change event.
+            isPassedPosition = !passed_position.equals("");
             if (team_data.currentTab == 2) {
                 updateData();
             }
@@ -421,7 +422,7 @@ public class RankingsFragment extends BaseFragment {
             Helpers.logFirebaseEvent("projections_view", getActivity());
         }
         // Position 99 reloads after the expert choice may have changed. The settings are re-read
-        // here and the list reloads even if the page has loaded.
+        // here and the list reloads if the page has already loaded.
         if (data.position == 99) {
             SharedPreferences settings = mActivity.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
             int expert_choice = settings.getInt("custom_expert_choice", 1);
@@ -443,7 +444,9 @@ public class RankingsFragment extends BaseFragment {
                 experts_count_tv.setVisibility(View.GONE);
                 useExpert = false;
             }
-            loadPlayers();
+            if (hasLoaded) {
+                loadPlayers();
+            }
         }
     }
 
@@ -611,6 +614,7 @@ public class RankingsFragment extends BaseFragment {
                 });
                 // Logged-in users with a league start with all three ownership types shown. That
                 // combination also skips the filter in loadPlayers.
+                availability.clear();
                 availability.add(0);
                 availability.add(1);
                 availability.add(2);
@@ -926,6 +930,7 @@ public class RankingsFragment extends BaseFragment {
             addStats(player_data, player);
             players.add(player_data);
         }
+        rankings_realm.close();
 
         doSort();
     }
