@@ -214,7 +214,7 @@ public class StartSitFragment extends BaseFragment {
     }
 
     public void updateData() {
-        // The click listener is attached only before the first completed load.
+        // The click listener is attached only before the first completed load for the current view.
         if (!this.hasLoaded) {
             this.dashboard_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -277,6 +277,9 @@ public class StartSitFragment extends BaseFragment {
         new FPNetwork(FPNetwork.P1MLBServer, "api/getLeagueLineupJSON?key=" + this.team_data.curFpKey + str + "&source=" + this.source_string, new FPNetwork.NetworkCallbackInterface() {
             @Override
             public void onDownloadFinished(final JSONObject jSONObject) {
+                if (StartSitFragment.this.getActivity() == null) {
+                    return;
+                }
                 StartSitFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -358,6 +361,9 @@ public class StartSitFragment extends BaseFragment {
 
             @Override
             public void onDownloadFailed(final String str2) {
+                if (StartSitFragment.this.getActivity() == null) {
+                    return;
+                }
                 StartSitFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -375,7 +381,8 @@ public class StartSitFragment extends BaseFragment {
     /**
      * Runs on the UI thread because it is reached from network callbacks. It dismisses the loading
      * dialog, scrolls back to the top and redraws both the list and the name column. hasLoaded is
-     * set only here, which stops setUserVisibleHint from downloading again.
+     * set only here and cleared in onDestroyView; while set, it stops setUserVisibleHint from
+     * downloading again.
      */
     public void load() {
         getActivity().runOnUiThread(new Runnable() {
@@ -520,6 +527,7 @@ public class StartSitFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         this.team_data.bus.unregister(this);
+        this.hasLoaded = false;
     }
 
     // Vertical scroll offset of the list, summed from the cached heights of rows above the first visible one
