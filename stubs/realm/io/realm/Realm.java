@@ -126,6 +126,29 @@ public class Realm implements java.io.Closeable {
         RealmStore.WRITE.unlock();
     }
 
+    /** A detached copy: setters on it leave the stored object alone. */
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        checkOpen();
+        @SuppressWarnings("unchecked")
+        E copy = (E) RealmStore.newObject(object.getClass());
+        try {
+            for (java.lang.reflect.Field f : RealmStore.fields(object.getClass())) {
+                f.set(copy, f.get(object));
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return copy;
+    }
+
+    public <E extends RealmObject> java.util.List<E> copyFromRealm(Iterable<E> objects) {
+        java.util.List<E> copies = new java.util.ArrayList<>();
+        for (E object : objects) {
+            copies.add(copyFromRealm(object));
+        }
+        return copies;
+    }
+
     /** This handle can't be used after it is closed; the store and other handles stay. */
     @Override
     public void close() {

@@ -111,11 +111,15 @@ public class TeamData {
     final ArrayList<Player> temp = new ArrayList<>();
 
     // Put base roster into arrayList
-    for (Integer playerId : this.current_league.getMyTeam().players) {
-      Player copy = Helpers.getPlayer(playerId.intValue(), realm);
-      if (copy != null) {
-        temp.add(copy);
+    try {
+      for (Integer playerId : this.current_league.getMyTeam().players) {
+        Player copy = Helpers.getPlayer(playerId.intValue(), realm);
+        if (copy != null) {
+          temp.add(realm.copyFromRealm(copy));
+        }
       }
+    } finally {
+      realm.close();
     }
 
     final ArrayList<Player> strippedPlayers = new ArrayList<>();
