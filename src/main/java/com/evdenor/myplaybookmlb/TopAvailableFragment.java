@@ -313,7 +313,10 @@ public class TopAvailableFragment extends BaseFragment {
     {
         // load() is called from the network callback, so the view work is posted to the UI thread;
         // the dialog opened in getNews is closed here.
-        this.getActivity().runOnUiThread(new Runnable() {
+        Activity activity = this.getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 printScroller();
@@ -451,7 +454,7 @@ public class TopAvailableFragment extends BaseFragment {
             if(team_data.player_status.get("" + p.getPlayer_id()) != null) {
                 CharSequence original_string = position_team_tv.getText();
 
-                Spanned final_text = Html.fromHtml(original_string.toString() + " - <font color=\"#ff0000\">" + team_data.player_status.get("" + p.getPlayer_id()) + "</font>");
+                CharSequence final_text = TextUtils.concat(original_string, " - ", Html.fromHtml("<font color=\"#ff0000\">" + team_data.player_status.get("" + p.getPlayer_id()) + "</font>"));
                 position_team_tv.setText(final_text);
             }
 
@@ -503,13 +506,13 @@ public class TopAvailableFragment extends BaseFragment {
                     load();
 
                 } catch (JSONException e) {
-
+                    load();
                 }
 
             }
 
             public void onDownloadFailed(String mesage) {
-
+                load();
             }
         });
         network.download();
