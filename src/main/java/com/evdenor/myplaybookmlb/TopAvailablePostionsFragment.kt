@@ -38,6 +38,7 @@ class TopAvailablePostionsFragment : BaseFragment() {
     internal var overviewStats = arrayOf(StatViewType.PLAYER_DETAIL, StatViewType.VBR, StatViewType.CURR_YEAR, StatViewType.POSITION_STATS)
     internal var mContext: Context? = null
     internal var needToReloadData = false
+    private val openRealms = ArrayList<Realm>()
     inner class PlayerComparator : Comparator<Player> {
         override fun compare(left: Player, right: Player): Int {
             // a vbr of 0 counts as 999, so those players sort last
@@ -82,6 +83,14 @@ class TopAvailablePostionsFragment : BaseFragment() {
         return fragmentView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        for (openRealm in openRealms) {
+            openRealm.close()
+        }
+        openRealms.clear()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Players are only loaded here when the fragment is already visible to the user.
         if (userVisibleHint) {
@@ -94,6 +103,7 @@ class TopAvailablePostionsFragment : BaseFragment() {
 
     fun loadPlayers(position: String?) {
         val realm = Realm.getDefaultInstance()
+        openRealms.add(realm)
         val sorted_positions : RealmResults<Player>
         // A plain contains "C" would also match "CF", so centre fielders are excluded from the
         // catcher list.
