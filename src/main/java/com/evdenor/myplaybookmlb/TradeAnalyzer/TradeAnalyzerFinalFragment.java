@@ -150,6 +150,9 @@ public class TradeAnalyzerFinalFragment extends BaseFragment {
             boolean all_hitters =true;
 
             for (Integer fp_id: trade_for_players) {
+                if (Helpers.getPlayer(fp_id) == null) {
+                    continue;
+                }
                 if (Helpers.getPlayer(fp_id).realmGet$position_id().contains("P")) {
                     all_hitters = false;
                 }
@@ -158,6 +161,9 @@ public class TradeAnalyzerFinalFragment extends BaseFragment {
                 }
             }
             for (Integer fp_id: trade_away_players) {
+                if (Helpers.getPlayer(fp_id) == null) {
+                    continue;
+                }
                 if (Helpers.getPlayer(fp_id).realmGet$position_id().contains("P")) {
                     all_hitters = false;
                 }
@@ -356,7 +362,11 @@ public class TradeAnalyzerFinalFragment extends BaseFragment {
             public void onDownloadFinished(final JSONObject JSON) {
 
                 // View updates from the response are posted to the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         pDialog.dismiss();
@@ -411,6 +421,7 @@ public class TradeAnalyzerFinalFragment extends BaseFragment {
                             if (team.has("categories"))
                             {
                                 categories = team.getJSONArray("categories");
+                                categoryChangeStat.clear();
 
                                 for (int i = 0; i < categories.length(); i++) {
                                     JSONObject stat = (JSONObject) categories.getJSONObject(i);
@@ -445,6 +456,7 @@ public class TradeAnalyzerFinalFragment extends BaseFragment {
 
                                 if (team.has("powerRankings")){
                                     JSONArray power_rankings = team.getJSONArray("powerRankings");
+                                    powerRankings.clear();
                                     // The largest score sets the bar scale. Because it starts at
                                     // 0, only positive scores can raise it. If no score is above
                                     // 0, the division below is by zero, and in double arithmetic
@@ -518,6 +530,18 @@ public class TradeAnalyzerFinalFragment extends BaseFragment {
 
             @Override
             public void onDownloadFailed(String error) {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pDialog.dismiss();
+                        over_cover_rl.setVisibility(View.GONE);
+                    }
+                });
+                displayErrorMessage(error);
             }
         });
         fp.download();
