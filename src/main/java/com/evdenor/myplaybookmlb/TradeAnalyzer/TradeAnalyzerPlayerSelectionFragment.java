@@ -109,7 +109,7 @@ public class TradeAnalyzerPlayerSelectionFragment extends BaseFragment {
         }
         // If curTeamId matched none of the other teams, fall back to the first one and adopt its
         // id.
-        if(otherTeam == null){
+        if(otherTeam == null && team_data.current_league != null && team_data.current_league.getOtherTeams() != null){
             for(LeagueTeam _team:team_data.current_league.getOtherTeams()){
                 otherTeam = _team;
                 team_name_tv.setText(otherTeam.name);
