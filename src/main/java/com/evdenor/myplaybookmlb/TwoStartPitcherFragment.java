@@ -380,6 +380,7 @@ public class TwoStartPitcherFragment extends BaseFragment {
 
                     // When logged in with a league, all three availability types start selected,
                     // so nothing is filtered until the user narrows them.
+                    availability.clear();
                     availability.add(0);
                     availability.add(1);
                     availability.add(2);
@@ -537,10 +538,10 @@ public class TwoStartPitcherFragment extends BaseFragment {
             }
 
 
-        // Fewer than two entries hides the table, options and shadow and leaves no_pitchers_tv
+        // An empty list hides the table, options and shadow and leaves no_pitchers_tv
         // showing. Returning here also means getTwoPitcherListFromRealm never gets an empty id
         // list.
-        if(pitcher_list.size() < 2){
+        if(pitcher_list.size() < 1){
 
             view.findViewById(R.id.holder_ll).setVisibility(View.GONE);
             view.findViewById(R.id.options_rl).setVisibility(View.GONE);
@@ -622,7 +623,7 @@ public class TwoStartPitcherFragment extends BaseFragment {
                         // int range.
                         Date scheduled_start = new Date(g.realmGet$scheduled_start() * 1000L);
                         DateFormat df = new DateFormat();
-                        String time = df.format("h:mm", scheduled_start).toString();
+                        String time = df.format("h:mm a", scheduled_start).toString();
 
                         // The "<br />" markup relies on data_adapter.hasHTML being set in
                         // loadRankingsUI.
