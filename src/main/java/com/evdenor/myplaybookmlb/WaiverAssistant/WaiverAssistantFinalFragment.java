@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -252,7 +253,8 @@ public class WaiverAssistantFinalFragment extends BaseFragment {
                             }
                             // The text is built as HTML so the direction and both ranks can be
                             // bold. The name and ranks are inserted into it unescaped.
-                            tv_main.setText(Html.fromHtml("Your " + name + " ranking will move " + "<b>" + up + " " + arrsuffix[Math.abs(rank_change) - 1].toLowerCase() + " " + spot + "</b> from <b>" + rank_befor + "</b> to <b>" + rank_after + "</b>"));
+                            String amount = Math.abs(rank_change) <= arrsuffix.length ? arrsuffix[Math.abs(rank_change) - 1].toLowerCase() : String.valueOf(Math.abs(rank_change));
+                            tv_main.setText(Html.fromHtml("Your " + name + " ranking will move " + "<b>" + up + " " + amount + " " + spot + "</b> from <b>" + rank_befor + "</b> to <b>" + rank_after + "</b>"));
                             ll_main.addView(tv_main);
 
                             summary_ll.addView(ll_main);
@@ -696,7 +698,11 @@ public class WaiverAssistantFinalFragment extends BaseFragment {
                 @Override
                 public void onDownloadFinished(final JSONObject result) {
                     // Everything below touches views, so the work is posted to the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             pDialog.dismiss();
@@ -712,12 +718,14 @@ public class WaiverAssistantFinalFragment extends BaseFragment {
                                 // missing key leaves the list as it was.
                                 if(data.has("teamsInterestedInAddedPlayer")) {
                                     JSONArray tempArray1 = data.getJSONArray("teamsInterestedInAddedPlayer");
+                                    teamsInterestedInAddedPlayer.clear();
                                     for(int i = 0; i < tempArray1.length(); i++) {
                                         teamsInterestedInAddedPlayer.add(tempArray1.getString(i));
                                     }
                                 }
                                 if(data.has("teamsInterestedInDroppedPlayer")) {
                                     JSONArray tempArray2 = data.getJSONArray("teamsInterestedInDroppedPlayer");
+                                    teamsInterestedInDroppedPlayer.clear();
                                     for(int i = 0; i < tempArray2.length(); i++) {
                                         teamsInterestedInDroppedPlayer.add(tempArray2.getString(i));
                                     }
@@ -725,6 +733,7 @@ public class WaiverAssistantFinalFragment extends BaseFragment {
                                 printValueMore();
                                 if(data.has("categories")) {
                                     JSONArray categories = data.getJSONArray("categories");
+                                    categoryChangeStat.clear();
                                     for (int i = 0; i < categories.length(); i++) {
                                         JSONObject category = categories.getJSONObject(i);
                                         // A malformed category is skipped, the rest are still shown
@@ -752,6 +761,7 @@ public class WaiverAssistantFinalFragment extends BaseFragment {
                                 }
                                 if(data.has("powerRankings")) {
                                     JSONArray powerRankingsArray = data.getJSONArray("powerRankings");
+                                    powerRankings.clear();
                                     JSONObject powerRankObject;
                                     // This first pass finds the top score so the second pass can
                                     // scale every team's bar against it.
@@ -795,7 +805,7 @@ public class WaiverAssistantFinalFragment extends BaseFragment {
                                             }
                                         }
                                         team.team_name = name;
-                                        team.point_total = Double.parseDouble(score.replace("%", ""));
+                                        team.point_total = score.isEmpty() ? 0 : Double.parseDouble(score.replace("%", ""));
                                         team.percent = team.point_total / highestScore;
                                         powerRankings.add(team);
                                     }
@@ -813,6 +823,20 @@ public class WaiverAssistantFinalFragment extends BaseFragment {
 
                 @Override
                 public void onDownloadFailed(String result) {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (pDialog != null) {
+                                pDialog.dismiss();
+                            }
+                            over_cover_rl.setVisibility(View.GONE);
+                            Toast.makeText(activity, "Unable to analyze waiver move", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
             net.download();
