@@ -361,7 +361,8 @@ public class WaiverAssistantFirstFragment extends BaseFragment {
 
 
         // free agents: players with a value who are on no team in the league
-        RealmQuery rl = Realm.getDefaultInstance().where(Player.class).greaterThan("vbr", 0);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery rl = realm.where(Player.class).greaterThan("vbr", 0);
         // Each exclusion is its own group, and Realm ANDs conditions, so a result must differ from
         // every rostered id in the league.
         for (int player_id : team_data.current_league.getMyTeam().players) {
@@ -483,6 +484,8 @@ public class WaiverAssistantFirstFragment extends BaseFragment {
 
         }
 
+
+        realm.close();
 
         launchFragment();
 
