@@ -53,8 +53,10 @@ class WaiverAssistantSearchFragment : BaseFragment() {
     fun searchEvent(event: NewMainActivity.RankingSearchEvent) {
         players.clear()
         if (event.q != null) {
-            players.addAll(Realm.getDefaultInstance().where(Player::class.java).greaterThan("vbr", 0)
-                .contains("player_name", event.q!!, Case.INSENSITIVE).findAll().sort("reverse_name"))
+            Realm.getDefaultInstance().use { realm ->
+                players.addAll(realm.copyFromRealm(realm.where(Player::class.java).greaterThan("vbr", 0)
+                    .contains("player_name", event.q!!, Case.INSENSITIVE).findAll().sort("reverse_name")))
+            }
         }
         adapter.notifyDataSetChanged()
     }
