@@ -167,8 +167,18 @@ public class CloserReportAdapter extends BaseAdapter{
         holder0.holder5.setVisibility(View.VISIBLE);
         holder0.holder6.setVisibility(View.VISIBLE);
         // closer_count N keeps the first N slots, e.g. 3 shows holder0 to holder2 and hides
-        // holder3 to holder6. Counts outside 2 to 6 leave all seven slots visible.
-        if(team.closer_count == 2)
+        // holder3 to holder6. Counts of 1 or less keep only holder0, and counts above 6 leave
+        // all seven slots visible.
+        if(team.closer_count <= 1)
+        {
+            holder0.holder1.setVisibility(View.GONE);
+            holder0.holder2.setVisibility(View.GONE);
+            holder0.holder3.setVisibility(View.GONE);
+            holder0.holder4.setVisibility(View.GONE);
+            holder0.holder5.setVisibility(View.GONE);
+            holder0.holder6.setVisibility(View.GONE);
+        }
+        else if(team.closer_count == 2)
         {
             holder0.holder2.setVisibility(View.GONE);
             holder0.holder3.setVisibility(View.GONE);
