@@ -193,7 +193,7 @@ public class DailyLineupsListAdapter extends BaseAdapter {
         if (l.getPlayers().size() > 0) {
             for (PlayerLineup player : l.getPlayers()) {
                 if (player.realmGet$player_id() == 0) {
-                    team_layout.addView(printPlayerRow("-", "-", "-", true));
+                    team_layout.addView(printPlayerRow("-", "-", "-", is_away));
                 } else {
                     Player p = Helpers.getPlayer(player.realmGet$player_id());
                     if (p != null) {
@@ -210,7 +210,7 @@ public class DailyLineupsListAdapter extends BaseAdapter {
                                 ave,
                                 player.realmGet$position(), is_away));
                     } else {
-                        team_layout.addView(printPlayerRow("-", "-", "-", true));
+                        team_layout.addView(printPlayerRow("-", "-", "-", is_away));
                     }
                 }
             }
