@@ -219,6 +219,7 @@ public class MyTeamListAdapter extends BaseAdapter {
             // and at the pitcher check.
             team_str += (p.getEligiblePositionId()).replace(",", ", ") + " - " + p.realmGet$team_id();
 
+            holder.team_tv.setText("");
             // Injured players get the injury type appended in the injury color.
             if (injuryStatus != null && injuryStatus.containsInjuredPlayer(p.realmGet$player_id())) {
 
@@ -231,6 +232,7 @@ public class MyTeamListAdapter extends BaseAdapter {
                 holder.team_tv.setText(team_str);
             }
 
+            holder.player_name_tv.setText("");
             if (p.getPlayer_name() != null) {
                 holder.player_name_tv.setText(p.getPlayer_name());
             }
