@@ -162,10 +162,14 @@ public class RankingsAdapter extends BaseAdapter {
         //Name
         if (player.get("player_name") != null) {
             vh.player_name_tv.setText(player.get("player_name"));
+        } else {
+            vh.player_name_tv.setText("");
         }
 
         if (player.get("position_id") != null && player.get("team_id") != null) {
             vh.team_tv.setText(player.get("position_id") + " - " + player.get("team_id"));
+        } else {
+            vh.team_tv.setText("");
         }
 
         // Appends the status in red through HTML, building on the position/team text set just
