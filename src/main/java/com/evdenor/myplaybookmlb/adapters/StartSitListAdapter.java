@@ -234,10 +234,12 @@ public class StartSitListAdapter extends BaseAdapter {
             rowColorPosition++;
             playerHolder.row.setBackgroundColor(Color.parseColor(positionColorMap.get(position)));
 
+            playerHolder.player_name_tv.setText("");
             if (currentItem.getPlayer_name() != null) {
                 playerHolder.player_name_tv.setText(currentItem.getPlayer_name());
             }
 
+            playerHolder.team_tv.setText("");
             if (currentItem.getEligiblePositionId() != null && currentItem.getTeam_id() != null) {
                 String pos = currentItem.getEligiblePositionId();
 
