@@ -160,10 +160,14 @@ public class TradeAnalyzerPlayerListAdapter extends BaseAdapter {
 
             if (p.getPlayer_name() != null) {
                 playerViewHolder.player_name_tv.setText(p.getPlayer_name());
+            } else {
+                playerViewHolder.player_name_tv.setText("");
             }
             // Position and team are joined as given, e.g. "1B,OF - T", with no extra spacing.
             if ((p.getEligiblePositionId() != null && p.getTeam_id() != null)) {
                 playerViewHolder.team_tv.setText(p.getEligiblePositionId() + " - " + p.getTeam_id());
+            } else {
+                playerViewHolder.team_tv.setText("");
             }
             int ecr = p.realmGet$vbr();
             if (ecr == 0) {
