@@ -122,12 +122,10 @@ class EmptyHomeFragment : BaseFragment() {
                     val podcastListNew: List<com.evdenor.myplaybookmlb.podcast.ItemNew?>
                     podcastListNew = podcastList!!.feedChannelNew.itemList
                     val ShortList = ArrayList<ItemNew>()
-                    val latestItem = podcastListNew[0]
-                    // Reads indices 0 through 6, so the feed needs at least seven items. A shorter
-                    // list throws before any adapter is set, and the catch below leaves the
-                    // podcast row empty. Null items are skipped, so the list can hold fewer than
-                    // seven.
-                    for (i in 0..6) {
+                    val latestItem = podcastListNew.getOrNull(0)
+                    // Reads up to the first seven items. Null items are skipped, so the list can
+                    // hold fewer than seven.
+                    for (i in 0 until minOf(7, podcastListNew.size)) {
                         val item = podcastListNew[i]
                         if (item != null) {
                             ShortList.add(item)
@@ -259,7 +257,7 @@ class EmptyHomeFragment : BaseFragment() {
     }
 
     private fun loadHomeScreenData() {
-        service.getUrl(FPNetwork.APIServer + "v2/json/mlb/myplaybook/home")
+        subscriptions.add(service.getUrl(FPNetwork.APIServer + "v2/json/mlb/myplaybook/home")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -274,7 +272,12 @@ class EmptyHomeFragment : BaseFragment() {
                             displayPlayerNews(it)
                             displayArticles(it)
                         }
-                )
+                ))
+    }
+
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
     }
 
     fun onMenuClick() {
