@@ -393,7 +393,7 @@ class HomeFragment : BaseFragment() {
             // zip pairs the first emission of each request, so the chart, transactions and news
             // render only once both have answered. An error from either ends the pair, nothing is
             // drawn, and needToReloadData stays true.
-            homeScreenDetails.zipWith(news,
+            subscriptions.add(homeScreenDetails.zipWith(news,
                 { HomeScreenDetails, homeNews -> Pair(HomeScreenDetails, homeNews) })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                     onError = {
@@ -411,7 +411,7 @@ class HomeFragment : BaseFragment() {
                         displayArticles(it.second)
                     }
 
-                )
+                ))
             getLeagueRankings()
         }
 
@@ -800,7 +800,7 @@ class HomeFragment : BaseFragment() {
         }
         requireView().findViewById<RadarChart>(R.id.chart).yAxis.let {
             it.axisMinimum = 0f
-            it.axisMaximum = 50f
+            it.axisMaximum = 60f
             it.setDrawAxisLine(false)
             it.setDrawLabels(false)
         }
@@ -824,6 +824,7 @@ class HomeFragment : BaseFragment() {
 
     fun drawChart() {
         entries.clear()
+        dataSets.clear()
 
         val entryHidden = ArrayList<RadarEntry>()
         val entryElite = ArrayList<RadarEntry>()
