@@ -63,6 +63,9 @@ class HomePlayerNewsAdapter(
 
                 viewHolder.playerTeam.setTextColor(Color.parseColor(mapColor))
                 viewHolder.playerName.setTextColor(Color.parseColor(mapColor))
+            } else {
+                viewHolder.playerTeam.setTextColor(viewHolder.defaultTeamColors)
+                viewHolder.playerName.setTextColor(viewHolder.defaultNameColors)
             }
 
             setTeamColor(player, (viewHolder))
@@ -71,7 +74,7 @@ class HomePlayerNewsAdapter(
                 // Corner radius is 4 times the density truncated to an integer: density 2.75 gives
                 // 2, so an 8 px radius with no margin.
                 Picasso.with(context)
-                    .load(player.image_url)
+                    .load(url)
                     .transform(
                         RoundedCornersTransformation(
                             4 * screenDensity.toInt(),
@@ -118,6 +121,9 @@ class HomePlayerNewsAdapter(
         var playerHeaderLayout: RelativeLayout = itemView.findViewById(R.id.playerHeaderLayout)
         var playerName: TextView = itemView.findViewById(R.id.playerName)
         var playerTeam: TextView = itemView.findViewById(R.id.playerTeam)
+        private val defaultNameColorsInit = playerName.textColors
+        val defaultNameColors = defaultNameColorsInit
+        val defaultTeamColors = playerTeam.textColors
         var playerHeaderBorder: View = itemView.findViewById(R.id.playerHeaderBorder)
 
         var titleView: TextView = itemView.findViewById(R.id.titleView)
