@@ -13,6 +13,7 @@ import com.evdenor.myplaybookmlb.R
 import com.evdenor.myplaybookmlb.podcast.ItemNew
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,10 +27,10 @@ class HomePodcastAdapter(
     RecyclerView.Adapter<HomePodcastAdapter.ViewHolder>() {
 
     /**
-     * Parses RFC 822 style dates with weekday, day, month name, time and zone offset, using the
-     * device's default locale for names.
+     * Parses RFC 822 style dates with weekday, day, month name, time and zone offset, using
+     * English names.
      */
-    val simpleDateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z")
+    val simpleDateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.row_article_home, parent, false)
