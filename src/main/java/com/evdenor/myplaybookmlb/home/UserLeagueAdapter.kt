@@ -48,6 +48,7 @@ class UserLeagueAdapter(val context: Context, val userLeagues: ArrayList<UserLea
             h.leagueAction.setImageResource(R.drawable.ic_exclamation_circle)
             h.leagueAction.setOnClickListener {listener.fixLeagueSync(league)}
         } else {
+            h.leagueAction.setImageDrawable(h.actionIcon)
             h.leagueAction.setOnClickListener { listener.onOptionSelect(league) }
         }
 
@@ -75,6 +76,7 @@ class UserLeagueAdapter(val context: Context, val userLeagues: ArrayList<UserLea
             }
         }
         // Highlight the league that is currently selected
+        h.rowLayout.setBackgroundColor(context.resources.getColor(R.color.white))
         if (teamData.current_league != null) {
             // The current league is found by pf_key and highlighted.
             if (teamData.current_league.pf_key == league.pf_key)
@@ -88,6 +90,7 @@ class UserLeagueAdapter(val context: Context, val userLeagues: ArrayList<UserLea
         var rowLayout: LinearLayout = v.findViewById(R.id.rowLayout)
         var teamLogo: ImageView = v.findViewById(R.id.leagueImage)
         var leagueAction: ImageView = v.findViewById(R.id.leagueAction)
+        val actionIcon = leagueAction.drawable
         var autoPilotIcon: ImageView = v.findViewById(R.id.autoPilotIcon)
         var teamName: TextView = v.findViewById(R.id.teamName)
         var leagueInfo: TextView = v.findViewById(R.id.leagueInfo)
