@@ -79,6 +79,11 @@ class PowerRankingsFragment : BaseFragment() {
         downloadData()
     }
 
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
+    }
+
     fun printPowerRankings(rankings: ArrayList<PowerRankingAnalyzer>) {
         // The result can arrive after the view is gone, and then nothing is drawn.
         if (view?.findViewById<LinearLayout>(R.id.power_rankings_inner_ll) != null) {
@@ -120,6 +125,9 @@ class PowerRankingsFragment : BaseFragment() {
 
 
     fun downloadData(){
+        if(team_data.current_league==null){
+            return
+        }
         if(progress_bar!=null){
             progress_bar.visibility= View.VISIBLE
         }
