@@ -112,8 +112,7 @@ class TransactionLeagueAdapter(
     /**
      * Holders are recycled, so every slot's visibility is set on each bind. Count 0 hides the
      * whole column, even though the first slot is still marked visible. Counts 1 to 3 show that
-     * many slots. A count of 4 or more matches no branch and leaves slot visibility as the
-     * previous binding left it.
+     * many slots. A count of 4 or more shows all three slots.
      */
     private fun setDropColumnVisibility(viewHolder: AddDropViewHolder, dropCounter: Int) {
         if (dropCounter < 1) {
@@ -137,7 +136,7 @@ class TransactionLeagueAdapter(
             viewHolder.secondDropImageView.visibility = VISIBLE;
             viewHolder.firstDropTextView.visibility = VISIBLE;
             viewHolder.firstDropImageView.visibility = VISIBLE;
-        } else if (dropCounter < 4) {
+        } else {
             viewHolder.thirdDropImageView.visibility = VISIBLE;
             viewHolder.thirdDropTextView.visibility = VISIBLE;
             viewHolder.secondDropTextView.visibility = VISIBLE;
@@ -149,7 +148,7 @@ class TransactionLeagueAdapter(
 
     /**
      * Same rule as the drop column. Count 0 hides the column, and counts 1 to 3 show that many
-     * slots. Higher counts keep the previous binding's slot visibility.
+     * slots. Higher counts show all three slots.
      */
     private fun setAddColumnVisibility(viewHolder: AddDropViewHolder, addCounter: Int) {
         if (addCounter < 1) {
@@ -172,7 +171,7 @@ class TransactionLeagueAdapter(
             viewHolder.firstAddTextView.visibility = VISIBLE;
             viewHolder.thirdAddImageView.visibility = GONE;
             viewHolder.thirdAddTextView.visibility = GONE;
-        } else if (addCounter < 4) {
+        } else {
             viewHolder.secondAddImageView.visibility = VISIBLE;
             viewHolder.secondAddTextView.visibility = VISIBLE;
             viewHolder.firstAddImageView.visibility = VISIBLE;
@@ -183,7 +182,7 @@ class TransactionLeagueAdapter(
     }
 
     private fun bindDropTransaction(viewHolder: AddDropViewHolder, transactionItem: TransactionItem, dropCounter: Int) {
-        // A null player leaves the slot's text and image untouched from its last binding.
+        // A null player clears the slot's text and image left from its last binding.
         val player = Helpers.getPlayer(transactionItem.fpId)
         if (player != null) {
             var playerImageView: ImageView
@@ -218,6 +217,12 @@ class TransactionLeagueAdapter(
                 Picasso.with(context).load(player?.square_image_url).transform(RoundedCornersTransformation(4 * screenDensity.toInt(), 0))
                     .into(playerImageView)
             }
+        } else {
+            val emptyImageView = if (dropCounter == 0) viewHolder.firstDropImageView else if (dropCounter == 1) viewHolder.secondDropImageView else viewHolder.thirdDropImageView
+            val emptyTextView = if (dropCounter == 0) viewHolder.firstDropTextView else if (dropCounter == 1) viewHolder.secondDropTextView else viewHolder.thirdDropTextView
+            Picasso.with(context).cancelRequest(emptyImageView)
+            emptyImageView.setImageDrawable(null)
+            emptyTextView.text = ""
         }
     }
 
@@ -248,6 +253,12 @@ class TransactionLeagueAdapter(
                     .into(playerImageView)
             }
 
+        } else {
+            val emptyImageView = if (addCounter == 0) viewHolder.firstAddImageView else if (addCounter == 1) viewHolder.secondAddImageView else viewHolder.thirdAddImageView
+            val emptyTextView = if (addCounter == 0) viewHolder.firstAddTextView else if (addCounter == 1) viewHolder.secondAddTextView else viewHolder.thirdAddTextView
+            Picasso.with(context).cancelRequest(emptyImageView)
+            emptyImageView.setImageDrawable(null)
+            emptyTextView.text = ""
         }
 
     }
@@ -298,7 +309,7 @@ class TransactionLeagueAdapter(
 
     /**
      * Count 0 hides the team-two column and 1 to 3 reveal that many slots. A count of 4 or more
-     * leaves slot visibility from the previous binding.
+     * shows all three slots.
      */
     private fun setTeamTwoColumnVisibility(viewHolder: TradeViewHolder, secondColumnCount: Int) {
         if (secondColumnCount < 1) {
@@ -321,7 +332,7 @@ class TransactionLeagueAdapter(
             viewHolder.firstP2TextView.visibility = VISIBLE;
             viewHolder.thirdP2ImageView.visibility = GONE;
             viewHolder.thirdP2TextView.visibility = GONE;
-        } else if (secondColumnCount < 4) {
+        } else {
             viewHolder.secondP2ImageView.visibility = VISIBLE;
             viewHolder.secondP2TextView.visibility = VISIBLE;
             viewHolder.firstP2ImageView.visibility = VISIBLE;
@@ -333,7 +344,7 @@ class TransactionLeagueAdapter(
 
     /**
      * Count 0 hides the team-one column and 1 to 3 reveal that many slots. A count of 4 or more
-     * leaves slot visibility from the previous binding.
+     * shows all three slots.
      */
     private fun setTeamOneColumnVisibility(viewHolder: TradeViewHolder, firstColumnCount: Int) {
         if (firstColumnCount < 1) {
@@ -356,7 +367,7 @@ class TransactionLeagueAdapter(
             viewHolder.firstP1TextView.visibility = VISIBLE;
             viewHolder.thirdP1ImageView.visibility = GONE;
             viewHolder.thirdP1TextView.visibility = GONE;
-        } else if (firstColumnCount < 4) {
+        } else {
             viewHolder.secondP1ImageView.visibility = VISIBLE;
             viewHolder.secondP1TextView.visibility = VISIBLE;
             viewHolder.firstP1ImageView.visibility = VISIBLE;
@@ -394,6 +405,12 @@ class TransactionLeagueAdapter(
                     .into(playerImageView)
             }
 
+        } else {
+            val emptyImageView = if (secondColumnCount == 0) viewHolder.firstP2ImageView else if (secondColumnCount == 1) viewHolder.secondP2ImageView else viewHolder.thirdP2ImageView
+            val emptyTextView = if (secondColumnCount == 0) viewHolder.firstP2TextView else if (secondColumnCount == 1) viewHolder.secondP2TextView else viewHolder.thirdP2TextView
+            Picasso.with(context).cancelRequest(emptyImageView)
+            emptyImageView.setImageDrawable(null)
+            emptyTextView.text = ""
         }
     }
 
@@ -422,6 +439,12 @@ class TransactionLeagueAdapter(
                 Picasso.with(context).load(player?.square_image_url).transform(RoundedCornersTransformation(4 * screenDensity.toInt(), 0))
                     .into(playerImageView)
             }
+        } else {
+            val emptyImageView = if (firstColumnCount == 0) viewHolder.firstP1ImageView else if (firstColumnCount == 1) viewHolder.secondP1ImageView else viewHolder.thirdP1ImageView
+            val emptyTextView = if (firstColumnCount == 0) viewHolder.firstP1TextView else if (firstColumnCount == 1) viewHolder.secondP1TextView else viewHolder.thirdP1TextView
+            Picasso.with(context).cancelRequest(emptyImageView)
+            emptyImageView.setImageDrawable(null)
+            emptyTextView.text = ""
         }
     }
 
