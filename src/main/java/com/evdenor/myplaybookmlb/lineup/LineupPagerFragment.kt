@@ -64,6 +64,7 @@ class LineupPagerFragment : Fragment() {
                     current_league.pf_key + "_auto_pilot",
                     current_league.autoPilotOn
                 )
+                autoPilotSwitch.isChecked = savedAutoPilot
                 getAutoPilotStatus()
                 autoPilotSwitch.setOnClickListener {
                     // turn autopilot on or off
@@ -232,7 +233,7 @@ class LineupPagerFragment : Fragment() {
         mFirebaseRemoteConfig!!.setDefaultsAsync(R.xml.remote_config_defaults)
         mFirebaseRemoteConfig!!.fetchAndActivate()
             .addOnCompleteListener { task ->
-                if (task.result != null) {
+                if (task.isSuccessful && task.result != null) {
                     // Switch visibility changes only after the fetch completes. Both the
                     // "autopilot" flag and the league's submitLineup must be true to show it.
                     setAutoPilotSettings()
