@@ -138,8 +138,6 @@ class NewStartSitAssistantFragment : BaseFragment() {
         fragmentView =
             inflater.inflate(R.layout.fragment_new_start_sit, container, false)
 
-        // The bus is registered on every view creation and unregistered in onPause.
-        team_data.bus.register(this)
         // Forces the first onViewCreated or visible hint to load the advice.
         this.needToReloadData = true
 
@@ -267,7 +265,7 @@ class NewStartSitAssistantFragment : BaseFragment() {
 
         // The loading dialog is dismissed on both onError and onComplete, so it never outlives the
         // request. onNext redraws the table from the lists that parseAdviceResponse filled.
-        observable.subscribeBy(
+        subscriptions.add(observable.subscribeBy(
             onError = {
                 Log.e(TAG, "Error: $it")
                 if (pDialog != null && pDialog!!.isShowing)
@@ -281,7 +279,7 @@ class NewStartSitAssistantFragment : BaseFragment() {
             onNext = {
                 createStartSitTable()
             }
-        )
+        ))
     }
 
     /**
@@ -290,6 +288,10 @@ class NewStartSitAssistantFragment : BaseFragment() {
      */
     private fun createStartSitTable() {
         needToReloadData = false
+
+        if (!hasChangesToSubmit) {
+            disableSubmitButton()
+        }
 
         if (allowSubmitLineup) {
             requireView().findViewById<TextView>(R.id.autoSubmitText).visibility = View.VISIBLE
@@ -307,7 +309,7 @@ class NewStartSitAssistantFragment : BaseFragment() {
                         mContext as NewMainActivity
                     )
                 }
-            } else {
+            } else if (hasChangesToSubmit) {
 
                 requireView().findViewById<TextView>(R.id.autoSubmitText).setOnClickListener { submitLineUp() }
             }
@@ -531,6 +533,9 @@ class NewStartSitAssistantFragment : BaseFragment() {
         val headerSpan = SpannableString(headerString)
         headerSpan.spanWith(headerString) {
             what = RelativeSizeSpan(1.2f)
+            flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        }
+        headerSpan.spanWith(headerString) {
             what = StyleSpan(Typeface.BOLD)
             flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         }
@@ -644,6 +649,9 @@ class NewStartSitAssistantFragment : BaseFragment() {
                 val posSpan = SpannableString(startPlayer.position)
                 posSpan.spanWith(startPlayer.position) {
                     what = RelativeSizeSpan(2.0f)
+                    flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                }
+                posSpan.spanWith(startPlayer.position) {
                     what = StyleSpan(Typeface.BOLD)
                     flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 }
@@ -753,10 +761,6 @@ class NewStartSitAssistantFragment : BaseFragment() {
                 hitObj.has("currentLineup") && hitObj.optBoolean("submitLineup") && (team_data.userTier == TeamData.UserTier.MVP || team_data.userTier == TeamData.UserTier.HOF)
         }
 
-        if (!hasChangesToSubmit) {
-            disableSubmitButton()
-        }
-
         // Fresh lists replace the old ones, so repeated loads never accumulate players.
         sitPlayers = ArrayList()
         startPlayers = ArrayList()
@@ -834,11 +838,22 @@ class NewStartSitAssistantFragment : BaseFragment() {
 
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The bus is registered on every resume and unregistered in onPause.
+        team_data.bus.register(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscriptions.clear()
+    }
+
     override fun onPause() {
         super.onPause()
 
-        // Otto throws when unregistering an object that is not registered, for example after a
-        // pause without a new onCreateView, so the exception is caught.
+        // Otto throws when unregistering an object that is not registered, so the exception is
+        // caught.
         try {
             team_data.bus.unregister(this)
         } catch (e: Exception) {
