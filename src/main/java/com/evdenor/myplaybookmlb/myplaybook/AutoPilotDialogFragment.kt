@@ -55,6 +55,6 @@ class AutoPilotDialogFragment : DialogFragment() {
         dialog!!.window!!.setBackgroundDrawable(
             ColorDrawable(Color.TRANSPARENT)
         )
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
+        setStyle(STYLE_NO_TITLE, R.style.WrapContentDialogStyle)
     }
 }
