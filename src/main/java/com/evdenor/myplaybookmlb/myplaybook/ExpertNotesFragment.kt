@@ -87,7 +87,7 @@ class ExpertNotesFragment : BaseFragment() {
         val mBuilder = AlertDialog.Builder(activity!!, R.style.AlertDialogCustom)
         mBuilder.setTitle("Teams")
         mBuilder.setSingleChoiceItems(
-                MLBTeams,
+                arrayOf("All Teams") + MLBTeams,
                 selectedTeam
         ) { dialogInterface, i ->
             selectedTeam = i
@@ -97,7 +97,7 @@ class ExpertNotesFragment : BaseFragment() {
                 requireView().findViewById<TextView>(R.id.teams_button).text = "All Teams"
             } else {
                 requireView().findViewById<TextView>(R.id.teams_button).text =
-                        MLBTeams[selectedTeam]
+                        MLBTeams[selectedTeam - 1]
             }
         }
         // The list is refiltered only on Done, while each click updates selectedTeam and the label
@@ -315,6 +315,7 @@ class ExpertNotesFragment : BaseFragment() {
                                 },
 
                                 onError = { err ->
+                                    Log.e(TAG, "Failed to load notes", err)
                                     val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
                                     if (swipeRefresh !== null) {
                                         if (swipeRefresh.isRefreshing) {
@@ -381,7 +382,7 @@ class ExpertNotesFragment : BaseFragment() {
                     } else {
                         // MLBTeams entries are upper case, so team_id is upper-cased before
                         // comparing.
-                        if (MLBTeams[selectedTeam].equals(
+                        if (MLBTeams[selectedTeam - 1].equals(
                                         tempPlayer.team_id
                                                 .uppercase()
                                 )
@@ -396,7 +397,7 @@ class ExpertNotesFragment : BaseFragment() {
                     if (selectedTeam == 0) {
                         withAvailability.add(player)
                     } else {
-                        if (MLBTeams[selectedTeam].equals(
+                        if (MLBTeams[selectedTeam - 1].equals(
                                         tempPlayer.team_id
                                                 .uppercase()
                                 )
@@ -411,7 +412,7 @@ class ExpertNotesFragment : BaseFragment() {
                     if (selectedTeam == 0) {
                         withAvailability.add(player)
                     } else {
-                        if (MLBTeams[selectedTeam].equals(
+                        if (MLBTeams[selectedTeam - 1].equals(
                                         tempPlayer.team_id
                                                 .uppercase()
                                 )
@@ -425,7 +426,7 @@ class ExpertNotesFragment : BaseFragment() {
                     withAvailability.add(player)
                 } else {
 
-                    if (MLBTeams[selectedTeam].equals(
+                    if (MLBTeams[selectedTeam - 1].equals(
                                     tempPlayer.team_id
                                             .uppercase()
                             )
@@ -451,7 +452,7 @@ class ExpertNotesFragment : BaseFragment() {
 
     companion object {
         /**
-         * 0 means no team filter. Otherwise it indexes MLBTeams, and this value survives fragment
+         * 0 means no team filter. Otherwise selectedTeam - 1 indexes MLBTeams, and this value survives fragment
          * re-creation.
          */
         var selectedTeam = 0
