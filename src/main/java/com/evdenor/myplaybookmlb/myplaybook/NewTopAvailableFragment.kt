@@ -65,6 +65,7 @@ class NewTopAvailableFragment : BaseFragment() {
 
     var players = ArrayList<HashMap<String, String>>()
     val subscriptions = CompositeDisposable()
+    private var playersRealm: Realm? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
@@ -92,9 +93,17 @@ class NewTopAvailableFragment : BaseFragment() {
         loadPlayers()
     }
 
+    override fun onDestroyView() {
+        playersRealm?.close()
+        playersRealm = null
+        super.onDestroyView()
+    }
+
     override fun loadPlayers() {
         Helpers.getWeek(mContext)
         val realm = Realm.getDefaultInstance()
+        playersRealm?.close()
+        playersRealm = realm
         // Only players with vbr above 0 are listed; zero or negative vbr never shows.
         val playersVar = realm.where(Player::class.java).greaterThan("vbr", 0).findAll()
         // Copy the results into a plain list so it can be sorted.
@@ -268,6 +277,9 @@ class NewTopAvailableFragment : BaseFragment() {
         val headerLabel = SpannableString(headerString)
         headerLabel.spanWith(headerString) {
             what = RelativeSizeSpan(1.2f)
+            flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        }
+        headerLabel.spanWith(headerString) {
             what = StyleSpan(android.graphics.Typeface.BOLD)
             flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         }
