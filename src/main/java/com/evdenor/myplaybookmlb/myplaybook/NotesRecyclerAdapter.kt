@@ -47,8 +47,25 @@ class NotesRecyclerAdapter(val context: Context?, val notes: ArrayList<ExpertsNo
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
 
-        // Any exception while binding is caught and ignored, such as an empty notes list at index
-        // 0 or a null context. The recycled row then keeps whatever its views already held.
+        // The recycled row is cleared first, so it does not show or open a previous entry. Any
+        // exception while binding is caught and ignored, such as an empty notes list at index 0
+        // or a null context.
+        Picasso.with(viewHolder.itemView.context).cancelRequest(viewHolder.player_iv)
+        Picasso.with(viewHolder.itemView.context).cancelRequest(viewHolder.author_image_view)
+        viewHolder.player_iv.setImageResource(R.drawable.empty_image)
+        viewHolder.author_image_view.setImageResource(R.drawable.empty_image)
+        viewHolder.ecr_tv.text = ""
+        viewHolder.expert_note.text = ""
+        viewHolder.player_name.text = ""
+        viewHolder.player_position_tv.text = ""
+        viewHolder.timeAgo_tv.text = ""
+        viewHolder.author_name_tv.text = ""
+        viewHolder.expert_note.setOnClickListener(null)
+        viewHolder.player_name.setOnClickListener(null)
+        viewHolder.player_position_tv.setOnClickListener(null)
+        viewHolder.timeAgo_tv.setOnClickListener(null)
+        viewHolder.player_iv.setOnClickListener(null)
+        viewHolder.ownership_view.visibility = View.INVISIBLE
         try {
             val expertsNote = notes[position]
             // Only the first note of each entry is shown.
