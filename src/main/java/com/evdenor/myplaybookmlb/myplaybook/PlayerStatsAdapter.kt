@@ -351,7 +351,10 @@ class PlayerStatsAdapter(
             }
             
             setOwnershipBackground(matchupViewHolder.opponentTextView, player)
-        } catch (e: Exception){}
+        } catch (e: Exception){
+            matchupViewHolder.opponentTextView.setText("-\nMatchup")
+            setOwnershipBackground(matchupViewHolder.opponentTextView, player)
+        }
     }
 
     private fun bindOppPitcher(matchupViewHolder: MatchupViewHolder, player: Player, week: Int) {
@@ -411,7 +414,7 @@ class PlayerStatsAdapter(
         type: String,
         useExpert: Boolean
     ) {
-        // With no ECR rank, the cell is not rebound at all.
+        // With no ECR rank, the cell shows "-".
         if (player.rankEcr != null) {
             // "BEST" reads rankEcrMin, "AVG" reads rankEcr, and any other type reads rankEcrMax.
             // Only rankEcr is checked for null.
@@ -437,6 +440,9 @@ class PlayerStatsAdapter(
             ecrViewHolder.ecrTextView.setAllCaps(false)
             ecrViewHolder.ecrTextView.setTextColor(context.getResources().getColor(R.color.black))
             ecrViewHolder.ecrTextView.setGravity(Gravity.CENTER)
+            setOwnershipBackground(ecrViewHolder.ecrTextView, player)
+        } else {
+            ecrViewHolder.ecrTextView.setText("-")
             setOwnershipBackground(ecrViewHolder.ecrTextView, player)
         }
     }
@@ -535,6 +541,9 @@ class PlayerStatsAdapter(
             ecrRankingViewHolder.ecrTextView.setTextColor(context.getResources().getColor(R.color.black))
             ecrRankingViewHolder.ecrTextView.setGravity(Gravity.CENTER)
             setOwnershipBackground(ecrRankingViewHolder.ecrTextView, player)
+        } else {
+            ecrRankingViewHolder.ecrTextView.setText("-")
+            setOwnershipBackground(ecrRankingViewHolder.ecrTextView, player)
         }
     }
 
@@ -551,6 +560,9 @@ class PlayerStatsAdapter(
         //Player name style
         sss.spanWith(playerName) {
             what = RelativeSizeSpan(1.3F)
+            flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        }
+        sss.spanWith(playerName) {
             what = ForegroundColorSpan(context.getResources().getColor(R.color.black))
             flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         }
