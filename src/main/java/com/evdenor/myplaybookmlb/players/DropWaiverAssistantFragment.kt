@@ -50,6 +50,7 @@ class DropWaiverAssistantFragment : DialogFragment() {
     var rankingTypeId: Int = 1
     var addPlayer: Player? = null
     var sortOptionTypeId:Int = 2
+    private var realm: Realm? = null
 
     internal val weeklyStatsViews = arrayOf<Int>(
         StatViewType.PLAYER_DETAIL,
@@ -104,6 +105,8 @@ class DropWaiverAssistantFragment : DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         TeamData.getInstance().bus.unregister(this)
+        realm?.close()
+        realm = null
     }
 
     /**
@@ -279,7 +282,8 @@ class DropWaiverAssistantFragment : DialogFragment() {
 
         // findFirst returns null when no player matches. The table is then left without rows, but
         // buildTableViews still dereferences addPlayer.
-        addPlayer = Realm.getDefaultInstance().where(Player::class.java).equalTo(Player::player_id.name, playerID).findFirst()
+        if (realm == null) realm = Realm.getDefaultInstance()
+        addPlayer = realm!!.where(Player::class.java).equalTo(Player::player_id.name, playerID).findFirst()
 
         val tableView : TableView = TableView(requireContext())
         tableView.columnHeaderHeight = 0
@@ -441,9 +445,9 @@ class DropWaiverAssistantFragment : DialogFragment() {
             tableView.tableViewListener = (object: ITableViewListener {
                 override fun onCellClicked(cellView: RecyclerView.ViewHolder, column: Int, row: Int) {
                     // Clicks are ignored while the team list is empty. The row index is looked up
-                    // in sortedPlayers.
+                    // in players, the list the rows are built from.
                     if (teamData.players.size > 0) {
-                        var player = sortedPlayers[row]
+                        var player = players[row]
                         loadPlayerCardFragment(player)
                     }
                 }
