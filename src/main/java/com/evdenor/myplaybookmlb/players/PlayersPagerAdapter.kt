@@ -24,9 +24,9 @@ class PlayersPagerAdapter(val fragmentManager: FragmentManager, val context: Con
     override fun getItem(position: Int): Fragment {
         when (position) {
             0 -> {
-                // The rankings page is created once and the same instance is handed back on later
-                // calls.
-                if (projectionsFragment == null) {
+                // The rankings page is kept and handed back on later calls, unless that instance is
+                // still added, in which case a new one is created.
+                if (projectionsFragment == null || projectionsFragment?.isAdded == true) {
                     projectionsFragment = NewRankingsFragment()
                 }
                 return projectionsFragment ?: Fragment()
