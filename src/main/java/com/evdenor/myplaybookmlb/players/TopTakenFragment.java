@@ -50,7 +50,7 @@ public class TopTakenFragment extends TopAvailableFragment {
 
             // Sections are added in this order, and a group whose position is not in this array
             // never reaches the adapter.
-            String[] positions = {"QB", "RB", "WR", "TE", "K", "DST"};
+            String[] positions = {"QB", "RB", "WR", "TE", "K", "DST", "DL", "LB", "DB"};
 
             HashMap<String, ArrayList<Player>> p_pos = new HashMap<>();
             for (Player p : players) {
