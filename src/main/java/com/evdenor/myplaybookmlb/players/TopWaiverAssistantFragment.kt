@@ -8,6 +8,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -143,7 +144,7 @@ class TopWaiverAssistantFragment : Fragment() {
 
     private fun loadPlayers() {
 
-        // Any exception ends the rebuild silently, leaving whatever headers and tables were
+        // Any exception is logged and ends the rebuild, leaving whatever headers and tables were
         // already added after the container was cleared.
         try {
 
@@ -174,9 +175,8 @@ class TopWaiverAssistantFragment : Fragment() {
                     if (!it.owned.contains(player.player_id) && !it.taken.contains(player.player_id)) {
 
                         // Any position code containing the letter F counts toward the OF bucket,
-                        // and the loop below can add the same player to OF again when the split
-                        // codes include "OF" exactly. This bucket is capped at five like the
-                        // others.
+                        // and the loop below skips OF, so a player is added to it only once.
+                        // This bucket is capped at five like the others.
                         if (player.position_id.contains("F")) {//any position containing F is grouped under OF
 
                             if (waiverPlayersByPositionMap["OF"] == null) {
@@ -193,7 +193,7 @@ class TopWaiverAssistantFragment : Fragment() {
                         // Splitting on commas makes a multi-position player count toward every
                         // listed position, each under its own cap of five.
                         for (currentPosition in defaultPositions) {
-                            if (player.position_id.split(",").contains(currentPosition)) {
+                            if (currentPosition != "OF" && player.position_id.split(",").contains(currentPosition)) {
 
                                 if (waiverPlayersByPositionMap[currentPosition] == null) {
                                     val listOfPlayers = ArrayList<Player>()
@@ -257,7 +257,7 @@ class TopWaiverAssistantFragment : Fragment() {
 
             }
         } catch (e: Exception) {
-
+            Log.e("TopWaiverAssistant", "Failed to build position tables", e)
         }
 
     }
@@ -552,10 +552,10 @@ class TopWaiverAssistantFragment : Fragment() {
         val display = SpannableString(headerString)
         // The spans cover the whole header string, making it bold at 1.2 times the base size.
         display.spanWith(headerString) {
-            what = RelativeSizeSpan(1.2f)
             what = StyleSpan(Typeface.BOLD)
             flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         }
+        display.setSpan(RelativeSizeSpan(1.2f), 0, display.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
         val textView = TextView(mContext)
