@@ -452,10 +452,10 @@ class WaiverPlayerStatsAdapter(
     }
 
     private fun bindECRRanking(ecrRankingViewHolder: ECRRankingViewHolder, player: Player) {
-        val rank = player.rankEcr.POS_ALL
+        val rank = player.rankEcr?.POS_ALL
         player?.position_id
-        // A rank of zero or below shows "-" instead of a number with an "ECR" label.
-        val string = if (rank > 0) {
+        // A missing rank, or a rank of zero or below, shows "-" instead of a number with an "ECR" label.
+        val string = if (rank != null && rank > 0) {
             val rankString = rank.toString()
             val string = SpannableString(rankString + "\n" + "ECR")
             string.spanWith(rankString) {
@@ -493,6 +493,9 @@ class WaiverPlayerStatsAdapter(
         val string = SpannableString(name + "\n" + subName)
         string.spanWith(name) {
             what = RelativeSizeSpan(1.3f)
+            flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        }
+        string.spanWith(name) {
             what = ForegroundColorSpan(context.resources.getColor(R.color.black))
             flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         }
