@@ -44,7 +44,9 @@ public class RealmProvider {
 
             // The copy has to happen before opening, because otherwise Realm would create a new,
             // empty file under this name.
-            copyBundledRealmFile(context, context.getResources().openRawResource(R.raw.default0), realmFileName);
+            if (copyBundledRealmFile(context, context.getResources().openRawResource(R.raw.default0), realmFileName) == null) {
+                return realm;
+            }
             Realm.init(context);
             RealmConfiguration configuration = new RealmConfiguration.Builder()
                     .name(realmFileName)
@@ -74,7 +76,9 @@ public class RealmProvider {
                     // only in that case.
                     if (destination2.exists() == false) {
                         Log.e("RealmError", "Copying DB From App Bundle");
-                        copyBundledRealmFile(context, context.getResources().openRawResource(R.raw.default0), realmFileName);
+                        if (copyBundledRealmFile(context, context.getResources().openRawResource(R.raw.default0), realmFileName) == null) {
+                            return realm;
+                        }
                     }
                     // Realm.init runs here before the configuration is built again, and then the
                     // open is retried.
@@ -97,17 +101,16 @@ public class RealmProvider {
      * Returns the absolute path, or null on IOException.
      */
     private static String copyBundledRealmFile(Context context, InputStream inputStream, String outFileName) {
-        try {
-            File file = new File(context.getFilesDir(), outFileName);
-
-            FileOutputStream outputStream = new FileOutputStream(file);
+        File file = new File(context.getFilesDir(), outFileName);
+        try (InputStream in = inputStream;
+             FileOutputStream outputStream = new FileOutputStream(file)) {
 
             byte[] buf = new byte[1024];
 
             int bytesRead;
 
             // read returns -1 at end of stream, which ends the loop.
-            while ((bytesRead = inputStream.read(buf)) > 0) {
+            while ((bytesRead = in.read(buf)) > 0) {
                 outputStream.write(buf, 0, bytesRead);
             }
 
@@ -116,6 +119,7 @@ public class RealmProvider {
             return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return null;
     }
