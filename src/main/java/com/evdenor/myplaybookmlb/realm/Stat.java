@@ -384,7 +384,7 @@ public class Stat extends RealmObject implements com_evdenor_myplaybookmlb_realm
         realmSet$walksPlusHits(walksPlusHits);
     }
 
-    // Calls the setter named after the key with an int argument, via reflection
+    // Calls the double setter named after the key with the int value, via reflection
     public void updateInt(String key, int value) {
         // The key must be non-empty and match a property's spelling after its first letter, which
         // is upper-cased: "era" becomes "setEra" and "k9" becomes "setK9". An empty key throws
@@ -392,10 +392,9 @@ public class Stat extends RealmObject implements com_evdenor_myplaybookmlb_realm
         // is caught here.
         String methodName = "set" + key.substring(0, 1).toUpperCase() + key.substring(1);
         try {
-            // getMethod matches parameter types exactly and does not widen int to double. A lookup
-            // that finds nothing is logged under the NoSuchMethodException tag and leaves every
-            // field unchanged.
-            Method method = getClass().getMethod(methodName, Integer.TYPE);
+            // Every setter takes a double; invoke widens the int. A lookup that finds nothing is
+            // logged under the NoSuchMethodException tag and leaves every field unchanged.
+            Method method = getClass().getMethod(methodName, Double.TYPE);
             try {
                 method.invoke(this, value);
             } catch (IllegalArgumentException e2) {
