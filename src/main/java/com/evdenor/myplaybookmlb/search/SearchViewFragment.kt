@@ -35,6 +35,7 @@ class SearchViewFragment : BaseFragment() {
     lateinit var fragmentView: View
     internal var scoringType: Int = 0
     var players = ArrayList<Player>()
+    private var realm: Realm? = null
     internal var overviewStats = arrayOf(
         StatViewType.PLAYER_DETAIL,
         StatViewType.VBR,
@@ -66,6 +67,8 @@ class SearchViewFragment : BaseFragment() {
         // Pairs with the register in onCreateView. Events arriving after the view is gone would
         // crash in clearTableView on getView()!!.
         team_data.bus.unregister(this)
+        realm?.close()
+        realm = null
         if (activity!! != null && (activity as NewMainActivity).findViewById<MaterialSearchView>(R.id.searchView).isSearchOpen()) {
             (activity as NewMainActivity).closeSearch()
         }
@@ -102,7 +105,10 @@ class SearchViewFragment : BaseFragment() {
         var players_realm: RealmResults<Player>? = null
         // Only players with vbr above 0 whose name contains the query, ignoring case. The
         // reverse_name order is later replaced by PlayerComparator.
-        players_realm = Realm.getDefaultInstance().where(Player::class.java).greaterThan("vbr", 0).
+        if (realm == null) {
+            realm = Realm.getDefaultInstance()
+        }
+        players_realm = realm!!.where(Player::class.java).greaterThan("vbr", 0).
             contains(
             "player_name",
             query,
