@@ -115,7 +115,7 @@ class NewSettingsActivity : AppCompatActivity() {
         // Result code 1234 is passed on to whoever started this activity.
         if (resultCode == 1234) {
             setResult(resultCode)
-            supportFragmentManager.findFragmentById(R.id.fragmentContent)
+            (supportFragmentManager.findFragmentById(R.id.fragmentContent) as? MainSettingsPreferenceFragment)?.updateUserPreferenceViews()
         }
     }
 
