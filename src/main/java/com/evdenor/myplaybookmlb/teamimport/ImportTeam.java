@@ -1,5 +1,6 @@
 package com.evdenor.myplaybookmlb.teamimport;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
@@ -85,7 +86,7 @@ public class ImportTeam extends ImportBaseFragment {
                     }
                 }).download();
             }
-        });
+        }).start();
 
 
     }
@@ -105,6 +106,7 @@ public class ImportTeam extends ImportBaseFragment {
                 try {
 
                     JSONArray sites_aray = obj.getJSONArray("sites");
+                    sites.clear();
                     for(int x=0;x< sites_aray.length();x++){
                         JSONObject tempJson = sites_aray.getJSONObject(x);
                         // Only entries whose active flag is true are kept; a missing or false flag
@@ -118,11 +120,18 @@ public class ImportTeam extends ImportBaseFragment {
 
                     // Dismissing the spinner and inflating rows must happen on the UI thread;
                     // runOnUiThread runs at once if already there.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity act = getActivity();
+                    if (act == null) {
+                        return;
+                    }
+                    act.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //stop loading spinner
                             pDialog.dismiss();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             //print out buttons
                             printButtons();
                         }
