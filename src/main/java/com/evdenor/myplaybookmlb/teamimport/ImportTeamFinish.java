@@ -86,6 +86,8 @@ public class ImportTeamFinish extends ImportBaseFragment {
         FPNetwork request = new FPNetwork(FPNetwork.getP1Server(),url, new FPNetwork.NetworkCallbackInterface() {
             @Override
             public void onDownloadFailed(String error) {
+                pDialog.dismiss();
+                FPNetwork.createAlert("Network Error", error, (Activity)ctx);
                 return;
             }
 
@@ -122,6 +124,8 @@ public class ImportTeamFinish extends ImportBaseFragment {
         FPNetwork request = new FPNetwork(FPNetwork.getP1Server(), url, new FPNetwork.NetworkCallbackInterface() {
             @Override
             public void onDownloadFailed(String error) {
+                pDialog.dismiss();
+                Helpers.showDialog(ctx, error);
                 return;
             }
 
@@ -138,6 +142,7 @@ public class ImportTeamFinish extends ImportBaseFragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    pDialog.dismiss();
                                     AlertDialog.Builder builder = new AlertDialog.Builder(ctx, R.style.AppCompatRadioDialogStyle);
                                     builder.setTitle("Error")
                                             .setMessage("We could not find any players in your league.")
@@ -167,7 +172,8 @@ public class ImportTeamFinish extends ImportBaseFragment {
                                         }
                                     }
                                 }catch (JSONException e){
-
+                                    pDialog.dismiss();
+                                    Helpers.showDialog(ctx, e.getLocalizedMessage());
                                 }
                             }
                         });
@@ -232,6 +238,9 @@ public class ImportTeamFinish extends ImportBaseFragment {
     public void doFinalImport(int ii){
         TeamData instance = TeamData.getInstance();
         instance.curFpKey = si.league_key;
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -276,6 +285,9 @@ public class ImportTeamFinish extends ImportBaseFragment {
                 getActivity().finish();
             }
         };
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(runnable);
     }
 
