@@ -160,6 +160,9 @@ public class ImportTeamIDUrl extends ImportBaseFragment{
 
             @Override
             public void onDownloadFinished(JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     if (response.has("error")) {
                         final String error = response.getString("error");
@@ -218,6 +221,8 @@ public class ImportTeamIDUrl extends ImportBaseFragment{
 
                             ImportTeamLogin importTeamLogin = new ImportTeamLogin();
                             doIntentLaunch(importTeamLogin);
+                            pDialog.dismiss();
+                        }else{
                             pDialog.dismiss();
                         }
                     } catch (JSONException e2) {
