@@ -316,6 +316,9 @@ fun createPlayerDetailView(context: Context?,player: Player?,fixedRowHeight: Flo
         val span_text = SpannableString(player_name + "\n" + pos_team_text)
         span_text.spanWith(player_name){
             what = RelativeSizeSpan(1.3f)
+            flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        }
+        span_text.spanWith(player_name){
             val black = context!!.resources.getColor(R.color.black)
             what = ForegroundColorSpan(black)
             flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -549,7 +552,7 @@ fun createWeeklyMatchView(context: Context?, player: Player?, fixedRowHeight: Fl
             textView.gravity = Gravity.CENTER
 
             if(games.get("${player?.team_id}${Helpers.formatDateURL(looper)}") != null){
-                var game = appData.playerGames.get("${player?.team_id}${Helpers.formatDateURL(looper)}")
+                var game = games.get("${player?.team_id}${Helpers.formatDateURL(looper)}")
 
                 var opponent_id = game?.home_team_id
                 var homeFlag = "vs. "
@@ -812,7 +815,7 @@ fun createFixedColumnPlayerView(context: Context?, player: Player?, posTag: Stri
     rv.layoutParams = rvParams
 
     if(!player?.square_image_url.isNullOrEmpty()){
-        Picasso.with(context).load(player?.image_url)
+        Picasso.with(context).load(player?.square_image_url)
             .transform(RoundedCornersTransformation(screenDensity.toInt() * 3, 0))
             .placeholder(R.drawable.empty_image)
             .into(playerImageView)
@@ -828,6 +831,7 @@ fun createFixedColumnPlayerView(context: Context?, player: Player?, posTag: Stri
     val position_tag_view = createPositionTagView(context, player, posTag)
     playerImageView.setId(View.generateViewId())
     position_tag_view.setId(View.generateViewId())
+    rv.setId(View.generateViewId())
     rv.addView(playerImageView)
     rv.addView(position_tag_view)
 
