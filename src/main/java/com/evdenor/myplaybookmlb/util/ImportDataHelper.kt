@@ -39,8 +39,8 @@ class ImportDataHelper
     fun getConfiguration() : FPImportConfig? {
         val appContext = MPBApplication.getInstance()?.applicationContext ?: return null
         val user = User(appContext)
-        // No configuration without a logged-in user; checkNextOperation then leaves the dequeued
-        // operation unstarted.
+        // No configuration without a logged-in user; checkNextOperation then returns the dequeued
+        // operation to the front of the queue.
         if (!user.isLoggedIn) {
             return null // user not logged in.. bail
         } // isLoggedIn check
@@ -172,6 +172,9 @@ class ImportDataHelper
                         doLog("League data: " + operation.league.simpleJsonData.toString());
                         updateWebview(operation)
                     }
+                } else {
+                    queuedOperations.add(0, currentOperation!!)
+                    currentOperation = null
                 }
 
             } else if (User(mainActivity).isLoggedIn) {
@@ -242,9 +245,11 @@ class ImportDataHelper
         }
 
         val operation = FPImportOperation(league,dataToGet)
-        // The lookup depends on how FPImportOperation compares as a map key.
-        if (completedOperations[operation] != null) {
-            val completedOperation = completedOperations[operation]
+        // The lookup matches completed operations by league and source type, using the latest one.
+        val completedOperation = completedOperations.filterKeys {
+            it.league.league_id == operation.league.league_id && it.dataToGet.sourceType == operation.dataToGet.sourceType
+        }.values.maxOrNull()
+        if (completedOperation != null) {
 
             // skip if this operation completed within the sync window
             if (completedOperation!!.minutesSince < syncAfterMinutes) {
