@@ -40,8 +40,8 @@ internal class DownloadThread(private val fragment: FPPlayerCardFragment, privat
                         is Result.Success -> {
 
                             // Views are touched below, so this work is posted to the UI thread.
-                            // activity!! throws if the fragment is no longer attached.
-                            fragment.activity!!.runOnUiThread {
+                            // Skipped if the fragment is no longer attached.
+                            fragment.activity?.runOnUiThread {
                                 val json = result.get().obj()
                                 // Stays false only when fromJSON returns null, which leads to the
                                 // parse error dialog below.
