@@ -66,7 +66,11 @@ class FPPlayerCardStatsFragment(): DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // player and fragment are lateinit. They must be assigned before the dialog's view is
-        // created, or reading them throws.
+        // created; a dialog recreated by the system without them is closed instead.
+        if (!::player.isInitialized || !::fragment.isInitialized) {
+            dismiss()
+            return
+        }
         printPlayerData(player)
 
         requireView().findViewById<ImageButton>(R.id.sosClose).setOnClickListener(object : View.OnClickListener {
@@ -434,7 +438,7 @@ class FPPlayerCardStatsFragment(): DialogFragment() {
                 lnLayout.addView(getTextView(stat.replace("_", " "), dpi(70), Gravity.CENTER, 9f, Color.BLACK, Typeface.BOLD))
             }
         }else{
-            lnLayout.addView(getTextView("WEEK", dpi(60), Gravity.CENTER, 9f, Color.BLACK, Typeface.BOLD))
+            lnLayout.addView(getTextView("YEAR", dpi(60), Gravity.CENTER, 9f, Color.BLACK, Typeface.BOLD))
             for(stat in default_stats){
                 lnLayout.addView(getTextView(stat.replace("_", " "), dpi(70), Gravity.CENTER, 9f, Color.BLACK, Typeface.BOLD, 1f))
             }
