@@ -147,10 +147,10 @@ class FPPlayerCardStrengthScheduleFragment : DialogFragment() {
                 matchupRank = rank.toLong()
                 paRank = "#$matchupRank"
 
-                // Ranks 17 to 32 are flipped, so rank 30 shows as "2nd toughest" and rank 17 as
-                // "15th toughest". Rank 32 becomes 0, the same value as a missing rank.
+                // Ranks 17 to 32 are flipped, so rank 30 shows as "3rd toughest" and rank 17 as
+                // "16th toughest". Rank 32 becomes 1, the toughest.
                 if (matchupRank > 16) {
-                    matchupRank = 32 - matchupRank
+                    matchupRank = 33 - matchupRank
                     difficulty = "toughest"
                 }
             }
@@ -164,7 +164,7 @@ class FPPlayerCardStrengthScheduleFragment : DialogFragment() {
 
             var hardness = Html.fromHtml("<b>${matchupRank.toInt().ordinalOf()}</b>" +
                     " $difficulty for ${player.playerPositions.unwrap()}s")
-            // Zero means either no rank was given or the rank was 32, and "0th" must not appear,
+            // Zero means no rank was given, and "0th" must not appear,
             // so the ordinal is left out and only the difficulty word shows.
             if (matchupRank == 0L) {
                 hardness = Html.fromHtml("$difficulty for ${player.playerPositions.unwrap()}s")
