@@ -477,11 +477,13 @@ internal fun ImageView.changeFillColor(player: FPPlayerCardData, isMLB: Boolean)
 }
 
 internal fun Int.ordinalOf(): String {
-    // Only exactly 1, 2 and 3 get "st", "nd" and "rd"; every other number gets "th".
+    // Numbers ending in 1, 2 and 3 get "st", "nd" and "rd", except those ending in 11, 12 and 13;
+    // every other number gets "th".
     val suffix =
-        if (this == 1) "st"
-        else if (this == 2) "nd"
-        else if (this == 3) "rd"
+        if (this % 100 in 11..13) "th"
+        else if (this % 10 == 1) "st"
+        else if (this % 10 == 2) "nd"
+        else if (this % 10 == 3) "rd"
         else "th"
     return "${this}$suffix"
 }
