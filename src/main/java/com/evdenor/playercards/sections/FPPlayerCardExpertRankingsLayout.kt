@@ -444,7 +444,7 @@ class FPPlayerCardExpertRankingsLayout : LinearLayout {
 
             if (fragment.config.scoring == FPPlayerCardOptionsScoring.standard) {
                 findViewById<Button>(R.id.expertRankingsStdBtn).setBackgroundResource(R.drawable.scoring_type_btn)
-                findViewById<Button>(R.id.expertRankingsStdBtn).setTypeface(null, Typeface.NORMAL)
+                findViewById<Button>(R.id.expertRankingsStdBtn).setTypeface(null, Typeface.BOLD)
                 findViewById<Button>(R.id.expertRankingsStdBtn).changeStrokeColor(player, fragment.isMLB)
             } else if (fragment.config.scoring == FPPlayerCardOptionsScoring.ppr) {
                 findViewById<Button>(R.id.expertRankingsPprBtn).setBackgroundResource(R.drawable.scoring_type_btn)
