@@ -1,6 +1,7 @@
 package com.evdenor.playercards.sections
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.util.AttributeSet
@@ -96,21 +97,18 @@ class FPPlayerCardMatchupLayout @JvmOverloads constructor(
                 findViewById<ProgressBar>(R.id.progressBar).progress =
                     ((33.0-it.toDouble())/32.0*100).toInt()
                 // Ranks 1–8 are green, 24 and above are red, and 9–23 are grey. Each call replaces
-                // the drawable's filter, so a reused layout is recoloured every time.
+                // the bar's progress tint, so a reused layout is recoloured every time.
                 if (it <= 8) {
-                    findViewById<ProgressBar>(R.id.progressBar).progressDrawable.setColorFilter(
-                        Color.parseColor("#43A45A"),
-                        PorterDuff.Mode.SRC_OVER
+                    findViewById<ProgressBar>(R.id.progressBar).progressTintList = ColorStateList.valueOf(
+                        Color.parseColor("#43A45A")
                     )
                 } else if (it >= 24) {
-                    findViewById<ProgressBar>(R.id.progressBar).progressDrawable.setColorFilter(
-                        Color.parseColor("#C42828"),
-                        PorterDuff.Mode.SRC_OVER
+                    findViewById<ProgressBar>(R.id.progressBar).progressTintList = ColorStateList.valueOf(
+                        Color.parseColor("#C42828")
                     )
                 } else {
-                    findViewById<ProgressBar>(R.id.progressBar).progressDrawable.setColorFilter(
-                        Color.parseColor("#BBBBBB"),
-                        PorterDuff.Mode.SRC_OVER
+                    findViewById<ProgressBar>(R.id.progressBar).progressTintList = ColorStateList.valueOf(
+                        Color.parseColor("#BBBBBB")
                     )
                 }
             }
@@ -120,6 +118,10 @@ class FPPlayerCardMatchupLayout @JvmOverloads constructor(
                 // NaN. Values that round outside 0–5 match no branch, so the stars keep their
                 // previous state.
                 val stars = it.roundToInt()
+                if (stars in 0..5) {
+                    listOf(R.id.matchupStar1IV, R.id.matchupStar2IV, R.id.matchupStar3IV, R.id.matchupStar4IV, R.id.matchupStar5IV)
+                        .forEach { id -> findViewById<ImageView>(id).clearColorFilter() }
+                }
                 if (stars == 0) {
                     findViewById<ImageView>(R.id.matchupStar1IV).setImageResource(R.drawable.fp_star_off)
                     findViewById<ImageView>(R.id.matchupStar2IV).setImageResource(R.drawable.fp_star_off)
@@ -134,8 +136,8 @@ class FPPlayerCardMatchupLayout @JvmOverloads constructor(
                     findViewById<ImageView>(R.id.matchupStar4IV).setImageResource(R.drawable.fp_star_off)
                     findViewById<ImageView>(R.id.matchupStar5IV).setImageResource(R.drawable.fp_star_off)
 
-                    // The tint is set only on "on" stars. "Off" stars keep whatever filter they
-                    // already carried.
+                    // The tint is set only on "on" stars. All star filters are cleared first, so
+                    // "off" stars carry none.
                     findViewById<ImageView>(R.id.matchupStar1IV)
                         .setColorFilter(Color.parseColor("#FAD647"), PorterDuff.Mode.SRC_ATOP)
                 }
