@@ -1011,7 +1011,7 @@ class FPPlayerCardPerformanceLayout (context: Context, attributeSet: AttributeSe
 
             if (fragment.config.scoring == FPPlayerCardOptionsScoring.standard) {
                 findViewById<Button>(R.id.performanceStdBtn).setBackgroundResource(R.drawable.scoring_type_btn)
-                findViewById<Button>(R.id.performanceStdBtn).setTypeface(null, Typeface.NORMAL)
+                findViewById<Button>(R.id.performanceStdBtn).setTypeface(null, Typeface.BOLD)
                 changeStrokeColor(
                     findViewById<Button>(R.id.performanceStdBtn),
                     player,
@@ -1243,8 +1243,9 @@ class FPPlayerCardPerformanceLayout (context: Context, attributeSet: AttributeSe
                             cellText = "${game.result.unwrap()}, ${game.score.unwrap()}"
                         }
                     } else {
-                        // The column is titled YARDS, but the values are stored under YDS.
-                        val k = stat.replace("YARDS", "YDS")
+                        // The column is titled YARDS, but the values are stored under YDS; SACKS
+                        // values are stored under SACK.
+                        val k = stat.replace("YARDS", "YDS").replace("SACKS", "SACK")
 
                         if (allStats[k] != null) {
                             if (allStats[k]!!.size > 0 && index < allStats[k]!!.size)
