@@ -124,7 +124,7 @@ class FPPushNotificationMessagingService : FirebaseMessagingService() {
             val app: ApplicationInfo =
                 ctx.packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             var notificationImageName =
-                app.metaData.getString("FPPushNotifications.IconName")
+                app.metaData?.getString("FPPushNotifications.IconName")
             var notificationImage = 0
 
             if (notificationImageName != null) {
@@ -196,11 +196,14 @@ class FPPushNotificationMessagingService : FirebaseMessagingService() {
                     .setSound(alertSound)
                     .setContentIntent(contentIntent)
 
-            // iterable add; styles are only applied when the message carries an iterable object
+            // big text style by default; the iterable object below may replace it
+            setBigTextStyle( title, body, notificationBuilder)
+
+            // iterable add
             remoteMessage.data["itbl"]?.let { itbl ->
                 try {
                     // If the itbl JSON is malformed, this block is abandoned and the notification
-                    // is still posted, with no style and the default content intent.
+                    // is still posted, with the big text style and the default content intent.
                     var obj : JSONObject? = null
                     var urlString: String? = null
                     var hasPost = false
@@ -238,7 +241,7 @@ class FPPushNotificationMessagingService : FirebaseMessagingService() {
                             // The image is fetched synchronously. An IOException falls back to big
                             // text style without a large icon.
                             val `in` = URL(urlImg).getContent() as InputStream
-                            var bitmap  = BitmapFactory.decodeStream(`in`)
+                            var bitmap  = `in`.use { BitmapFactory.decodeStream(it) }
 
                             // if post
                             for (key in remoteMessage.data.keys) {
