@@ -28,13 +28,16 @@ public class AndroidBuild {
         Path list = resRoot.resolve("libraries.txt");
         Files.createDirectories(classes);
         Files.createDirectories(resRoot);
-        List<Path> files = Files.exists(aars) ? Files.list(aars).filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList()) : List.of();
+        List<Path> files = List.of();
+        if (Files.exists(aars))
+            try (Stream<Path> s = Files.list(aars)) { files = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList()); }
         if (Files.exists(list) && Files.getLastModifiedTime(list).toMillis() >= newest(files)
                 && Files.readAllLines(list).size() == files.size()) {
             for (String line : Files.readAllLines(list)) libraries.add(line.split(" "));
             return libraries;
         }
         StringBuilder out = new StringBuilder();
+        Set<String> copied = new HashSet<>();
         for (Path aar : files) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             String pkg = "";
@@ -50,9 +53,9 @@ public class AndroidBuild {
                                 if (c.isDirectory() || cn.startsWith("META-INF/MANIFEST") || cn.matches("META-INF/.*\\.(SF|RSA|DSA)")
                                         || cn.endsWith("module-info.class")) continue;
                                 Path dest = classes.resolve(cn);
-                                if (Files.exists(dest)) continue;
+                                if (!copied.add(cn)) continue;
                                 Files.createDirectories(dest.getParent());
-                                Files.copy(jar, dest);
+                                Files.copy(jar, dest, StandardCopyOption.REPLACE_EXISTING);
                             }
                         }
                     } else if (n.startsWith("res/") && !e.isDirectory()) {
