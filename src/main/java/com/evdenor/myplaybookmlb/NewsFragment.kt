@@ -97,7 +97,7 @@ class NewsFragment : BaseFragment() {
             if (selectedTeam == 0)
                 teams_button.text = "All Teams"
             else
-                teams_button.text = getAllMlbTeamsFilter()[selectedTeam]
+                teams_button.text = getAllMlbTeamsFilter()[selectedTeam - 1]
 
             // Adding tabs only when there are none stops a repeat setup from adding them twice.
             if (positionTabLayout.tabCount < 1) {
@@ -140,14 +140,14 @@ class NewsFragment : BaseFragment() {
     private fun displayTeamsFilterOption() {
         AlertDialog.Builder(requireActivity(), R.style.AlertDialogCustom)
             .setTitle("Teams")
-            .setSingleChoiceItems(getAllMlbTeamsFilter(), selectedTeam) { _, which ->
+            .setSingleChoiceItems(arrayOf("All Teams") + getAllMlbTeamsFilter(), selectedTeam) { _, which ->
                 selectedTeam = which
-                // Index 0 shows "All Teams". Any other index shows that team's entry from
+                // Index 0 shows "All Teams". Any other index i shows entry i - 1 of
                 // getAllMlbTeamsFilter.
                 if (selectedTeam == 0)
                     teams_button.text = "All Teams"
                 else
-                    teams_button.text = getAllMlbTeamsFilter()[selectedTeam]
+                    teams_button.text = getAllMlbTeamsFilter()[selectedTeam - 1]
             }
             .setPositiveButton("Done") { dialog, _ ->
                 updateNewsView()
@@ -314,7 +314,7 @@ class NewsFragment : BaseFragment() {
         val showAll = availability.contains(0) && availability.contains(1) && availability.contains(2)
 
         // Index 0 is the "All Teams" entry, so selectedTeam == 0 skips the team check below.
-        val viewingTeam = getAllMlbTeamsFilter()[selectedTeam]
+        val viewingTeam = if (selectedTeam == 0) "" else getAllMlbTeamsFilter()[selectedTeam - 1]
 
         val viewingNewsItem = arrayListOf<NewsItem>()
 
