@@ -1666,8 +1666,8 @@ class NewMainActivity : BaseActivity(), FPPlayerCardInterface {
     fun playYoutubeVideo(videoFeedEntry: VideoFeedEntry, videoDescription: String, title: String) {
         // A new video always starts from 0.
         videoDurationPosition = 0F
-        val draggaberview1 = findViewById<DraggableView>(R.id.draggablePanel)
-        draggaberview1.visibility = View.VISIBLE
+        val draggablePanel = findViewById<DraggableView>(R.id.draggablePanel)
+        draggablePanel.visibility = View.VISIBLE
         videoID = videoFeedEntry.videoId
         val youTubePlayer = findViewById<YouTubePlayerView>(R.id.youtubePlayer)
         youTubePlayer.initialize(object : YouTubePlayerInitListener {

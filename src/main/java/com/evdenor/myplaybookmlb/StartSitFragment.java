@@ -87,11 +87,11 @@ public class StartSitFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 new DateFormat();
-                final CharSequence format = DateFormat.format("M/dd", Helpers.Today());
-                final CharSequence format2 = DateFormat.format("M/dd", Helpers.addDays(Helpers.Today(), 1));
+                final CharSequence today = DateFormat.format("M/dd", Helpers.Today());
+                final CharSequence tomorrow = DateFormat.format("M/dd", Helpers.addDays(Helpers.Today(), 1));
                 ArrayList arrayList = new ArrayList();
-                arrayList.add("Today (" + ((Object) format) + ")");
-                arrayList.add("Tomorrow (" + ((Object) format2) + ")");
+                arrayList.add("Today (" + ((Object) today) + ")");
+                arrayList.add("Tomorrow (" + ((Object) tomorrow) + ")");
                 arrayList.add("This Week");
                 CharSequence[] charSequenceArr = (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
                 AlertDialog.Builder builder = new AlertDialog.Builder(StartSitFragment.this.getActivity(), R.style.AppCompatRadioDialogStyle);
@@ -242,15 +242,15 @@ public class StartSitFragment extends BaseFragment {
     }
 
     /**
-     * Fills the adapter for one request; an empty str requests hitters, "&pos=P" requests
+     * Fills the adapter for one request; an empty positionQuery requests hitters, "&pos=P" requests
      * pitchers. Only the hitters call clears the adapter, so a full load is always
      * downloadData("") followed by the chained pitchers call. The section header goes into sitData
      * before the request and into startData when the response arrives, so both lists open each
      * section with a row whose player id is 0.
      */
-    public void downloadData(String str) {
+    public void downloadData(String positionQuery) {
         this.mActivity.getSharedPreferences("MyPreferences", 0);
-        if (str.isEmpty()) {
+        if (positionQuery.isEmpty()) {
             this.pDialog = Helpers.showLoadingIndidcator(getActivity(), "Loading Player Data");
             this.adapter.setSourceString(this.source_string);
             this.adapter.colors.clear();
@@ -265,7 +265,7 @@ public class StartSitFragment extends BaseFragment {
             startSitPlayer.position = "HITTERS";
             startSitPlayer.player = player;
             this.adapter.sitData.add(startSitPlayer);
-        } else if (str.equals("&pos=P")) {
+        } else if (positionQuery.equals("&pos=P")) {
             Player player2 = new Player();
             player2.realmSet$position_id("PITCHERS");
             player2.realmSet$player_id(0);
@@ -274,9 +274,9 @@ public class StartSitFragment extends BaseFragment {
             startSitPlayer2.player = player2;
             this.adapter.sitData.add(startSitPlayer2);
         }
-        new FPNetwork(FPNetwork.P1MLBServer, "api/getLeagueLineupJSON?key=" + this.team_data.curFpKey + str + "&source=" + this.source_string, new FPNetwork.NetworkCallbackInterface() {
+        new FPNetwork(FPNetwork.P1MLBServer, "api/getLeagueLineupJSON?key=" + this.team_data.curFpKey + positionQuery + "&source=" + this.source_string, new FPNetwork.NetworkCallbackInterface() {
             @Override
-            public void onDownloadFinished(final JSONObject jSONObject) {
+            public void onDownloadFinished(final JSONObject result) {
                 if (StartSitFragment.this.getActivity() == null) {
                     return;
                 }
@@ -284,29 +284,29 @@ public class StartSitFragment extends BaseFragment {
                     @Override
                     public void run() {
                         try {
-                            JSONArray jSONArray = jSONObject.getJSONArray("lineups");
+                            JSONArray lineups = result.getJSONArray("lineups");
                             // With no lineups returned, only the header rows already added remain,
                             // and the chain still goes on.
-                            if (jSONArray.length() > 0) {
-                                JSONArray jSONArray2 = jSONArray.getJSONObject(0).getJSONArray("yourTeam");
+                            if (lineups.length() > 0) {
+                                JSONArray yourTeam = lineups.getJSONObject(0).getJSONArray("yourTeam");
                                 Player player3 = new Player();
                                 player3.realmSet$position_id("HITTERS");
                                 player3.realmSet$player_id(0);
                                 StartSitPlayer startSitPlayer3 = new StartSitPlayer();
                                 startSitPlayer3.position = "HITTERS";
                                 // The same response handler serves both requests, so the header
-                                // label is chosen from str again here.
-                                if (!str.isEmpty()) {
+                                // label is chosen from positionQuery again here.
+                                if (!positionQuery.isEmpty()) {
                                     player3.realmSet$position_id("PITCHERS");
                                     startSitPlayer3.position = "PITCHERS";
                                 }
                                 startSitPlayer3.player = player3;
                                 StartSitFragment.this.adapter.startData.add(startSitPlayer3);
-                                for (int i = 0; i < jSONArray2.length(); i++) {
-                                    JSONObject jSONObject2 = jSONArray2.getJSONObject(i);
-                                    String string = jSONObject2.getString("slot");
-                                    if (jSONObject2.has("fpId")) {
-                                        Player player4 = Helpers.getPlayer(jSONObject2.getInt("fpId"));
+                                for (int i = 0; i < yourTeam.length(); i++) {
+                                    JSONObject entry = yourTeam.getJSONObject(i);
+                                    String slot = entry.getString("slot");
+                                    if (entry.has("fpId")) {
+                                        Player player4 = Helpers.getPlayer(entry.getInt("fpId"));
                                         // Ids that Helpers.getPlayer cannot resolve are dropped,
                                         // so neither list shows that slot.
                                         if (player4 != null) {
@@ -314,14 +314,14 @@ public class StartSitFragment extends BaseFragment {
                                             // team has no game gets an empty slot row in the start
                                             // list and is moved to the bench. Any other starter
                                             // stays in the start list under its slot name.
-                                            if (string.equals("BN")) {
+                                            if (slot.equals("BN")) {
                                                 StartSitPlayer startSitPlayer4 = new StartSitPlayer();
                                                 startSitPlayer4.position = "BN";
                                                 startSitPlayer4.player = player4;
                                                 StartSitFragment.this.adapter.sitData.add(startSitPlayer4);
                                             } else if (StartSitFragment.this.teamNotPlaying(player4)) {
                                                 StartSitPlayer startSitPlayer5 = new StartSitPlayer();
-                                                startSitPlayer5.position = string;
+                                                startSitPlayer5.position = slot;
                                                 startSitPlayer5.player = null;
                                                 StartSitFragment.this.adapter.startData.add(startSitPlayer5);
                                                 StartSitPlayer startSitPlayer6 = new StartSitPlayer();
@@ -330,14 +330,14 @@ public class StartSitFragment extends BaseFragment {
                                                 StartSitFragment.this.adapter.sitData.add(startSitPlayer6);
                                             } else {
                                                 StartSitPlayer startSitPlayer7 = new StartSitPlayer();
-                                                startSitPlayer7.position = string;
+                                                startSitPlayer7.position = slot;
                                                 startSitPlayer7.player = player4;
                                                 StartSitFragment.this.adapter.startData.add(startSitPlayer7);
                                             }
                                         }
                                     } else {
                                         StartSitPlayer startSitPlayer8 = new StartSitPlayer();
-                                        startSitPlayer8.position = string;
+                                        startSitPlayer8.position = slot;
                                         startSitPlayer8.player = null;
                                         StartSitFragment.this.adapter.startData.add(startSitPlayer8);
                                     }
@@ -350,7 +350,7 @@ public class StartSitFragment extends BaseFragment {
                             Helpers.showDialog(StartSitFragment.this.getActivity(), "Error loading players.");
                         }
                         // Hitters are loaded first, then pitchers are requested
-                        if (str.isEmpty()) {
+                        if (positionQuery.isEmpty()) {
                             StartSitFragment.this.downloadData("&pos=P");
                         } else {
                             StartSitFragment.this.load();
@@ -360,14 +360,14 @@ public class StartSitFragment extends BaseFragment {
             }
 
             @Override
-            public void onDownloadFailed(final String str2) {
+            public void onDownloadFailed(final String message) {
                 if (StartSitFragment.this.getActivity() == null) {
                     return;
                 }
                 StartSitFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Log.e("Erro", str2);
+                        Log.e("Erro", message);
                         if (StartSitFragment.this.pDialog != null) {
                             StartSitFragment.this.pDialog.dismiss();
                         }
@@ -582,11 +582,11 @@ public class StartSitFragment extends BaseFragment {
      * whether the first trigger is this method or onCreateView.
      */
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        this.isVisibleToUser = z;
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.isVisibleToUser = isVisibleToUser;
         // Before the view exists, onCreateView starts the download instead
-        if (z && !this.hasLoaded && this.adapter != null) {
+        if (isVisibleToUser && !this.hasLoaded && this.adapter != null) {
             if (!this.downloaded_pitchers) {
                 this.downloaded_pitchers = true;
                 loadProjections(false, BaseFragment.ProjectionsType.Daily);

@@ -195,8 +195,8 @@ class FPImportWebView: WebView {
 
     fun updateSteps() {
         doLog("updateSteps function")
-        var obj = importInterface.getAllSiteSteps() ?: return
-        obj.parseString("cdn_version")?.let { aCDNVersion ->
+        var allSiteSteps = importInterface.getAllSiteSteps() ?: return
+        allSiteSteps.parseString("cdn_version")?.let { aCDNVersion ->
             cdnVersion = aCDNVersion
             doLog("cdnVersion = $aCDNVersion")
         }
@@ -205,7 +205,7 @@ class FPImportWebView: WebView {
             key = FPImportWebStepsType.CheckLogin.rawValue
         }
         doLog("updateSteps key = $key")
-        val data = obj.parseJSONObjectOrNull(key) ?: return
+        val data = allSiteSteps.parseJSONObjectOrNull(key) ?: return
 
         doLog("updateSteps key = $key EXISTS")
         try {
@@ -228,21 +228,21 @@ class FPImportWebView: WebView {
         doLog("updateSteps steps = " + steps.keys)
         try {
             if (data.has("mobile_imports_global_settings")) {
-                val obj2 = data.getJSONObject("mobile_imports_global_settings")
+                val globalSettings = data.getJSONObject("mobile_imports_global_settings")
 
 
-                if (obj2.has("universal_link_override_regex") || obj2.has("always_hide_url_regex")) {
+                if (globalSettings.has("universal_link_override_regex") || globalSettings.has("always_hide_url_regex")) {
                     var universal_link_override_regex: MutableList<String> = mutableListOf()
                     var always_hide_url_regex: MutableList<String> = mutableListOf()
-                    if (obj2.has("universal_link_override_regex")) {
-                        var stepsArray = obj2.parseJSONArray("universal_link_override_regex")
+                    if (globalSettings.has("universal_link_override_regex")) {
+                        var stepsArray = globalSettings.parseJSONArray("universal_link_override_regex")
                         for (i in 0 until stepsArray.length()) {
                             val step = stepsArray.getString(i)
                             universal_link_override_regex.add(step)
                         }
                     }
-                    if (obj2.has("always_hide_url_regex")) {
-                        var stepsArray = obj2.parseJSONArray("always_hide_url_regex")
+                    if (globalSettings.has("always_hide_url_regex")) {
+                        var stepsArray = globalSettings.parseJSONArray("always_hide_url_regex")
                         for (i in 0 until stepsArray.length()) {
                             val step = stepsArray.getString(i)
                             always_hide_url_regex.add(step)
