@@ -688,7 +688,7 @@ public class CloserFragment extends BaseFragment {
                 tv.setTextColor(Color.BLACK);
             }
 
-            tv.setText((String) data_adapter.field_headers.get(data_adapter.fields[a]));
+            tv.setText(data_adapter.field_headers.get(data_adapter.fields[a]));
 
             rl.addView(tv);
 

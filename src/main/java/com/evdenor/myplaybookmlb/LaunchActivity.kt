@@ -421,7 +421,7 @@ class LaunchActivity : AppCompatActivity() {
     }
 
     fun loadProjections(projectionType: BaseFragment.ProjectionsType) {
-        val sharedPreferences = (this as Activity).getSharedPreferences(
+        val sharedPreferences = getSharedPreferences(
                 "MyPreferences", Context.MODE_PRIVATE)
 
         // Hours since the last projection download for this type, stored under a key built from
@@ -658,7 +658,7 @@ class LaunchActivity : AppCompatActivity() {
 
                             realm.commitTransaction()
 
-                            val sharedPreferences = (this as Activity).getSharedPreferences(
+                            val sharedPreferences = getSharedPreferences(
                                     "MyPreferences", Context.MODE_PRIVATE)
 
                             val editor = sharedPreferences.edit()

@@ -326,7 +326,7 @@ public class MyTeamFragment extends BaseFragment {
         dashboard_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Player player = (Player) adapter.mData.get(i);
+                Player player = adapter.mData.get(i);
                 // Header rows use id 0 and do not open a player card.
                 if (player.realmGet$player_id() == 0) {
                     return;
@@ -507,7 +507,7 @@ public class MyTeamFragment extends BaseFragment {
                         JSONArray news = result.getJSONArray("news");
 
                         for (int i = 0; i < news.length(); i++) {
-                            JSONObject news_item = (JSONObject) news.getJSONObject(i);
+                            JSONObject news_item = news.getJSONObject(i);
 
                             NewsItem item = new NewsItem(news_item);
 

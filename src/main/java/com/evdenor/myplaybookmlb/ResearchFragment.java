@@ -102,7 +102,7 @@ public class ResearchFragment extends BaseFragment  {
             headline_rl.setContentDescription(headline);
             linear_layout.addView(headline_rl);
 
-            final String[] reports = (String[])hashMap.get(headline);
+            final String[] reports = hashMap.get(headline);
 
             // Row index i reaches butonClick as k, so this array's order must match its branches:
             // 0 Closer Report, 1 Lineups, 2 Two Start Pitchers.

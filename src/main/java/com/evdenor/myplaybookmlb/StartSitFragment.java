@@ -86,12 +86,11 @@ public class StartSitFragment extends BaseFragment {
         this.timeframe_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DateFormat();
                 final CharSequence today = DateFormat.format("M/dd", Helpers.Today());
                 final CharSequence tomorrow = DateFormat.format("M/dd", Helpers.addDays(Helpers.Today(), 1));
                 ArrayList arrayList = new ArrayList();
-                arrayList.add("Today (" + ((Object) today) + ")");
-                arrayList.add("Tomorrow (" + ((Object) tomorrow) + ")");
+                arrayList.add("Today (" + today + ")");
+                arrayList.add("Tomorrow (" + tomorrow + ")");
                 arrayList.add("This Week");
                 CharSequence[] charSequenceArr = (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
                 AlertDialog.Builder builder = new AlertDialog.Builder(StartSitFragment.this.getActivity(), R.style.AppCompatRadioDialogStyle);
@@ -463,7 +462,7 @@ public class StartSitFragment extends BaseFragment {
                     // The status is looked up by the player id as a string and appended after the
                     // text already set.
                     if (this.team_data.player_status.get("" + startSitPlayer.player.getPlayer_id()) != null) {
-                        textView3.setText(Html.fromHtml(((Object) textView3.getText()) + " - <font color=\"#ff0000\">" + this.team_data.player_status.get("" + startSitPlayer.player.getPlayer_id()) + "</font>"));
+                        textView3.setText(Html.fromHtml(textView3.getText() + " - <font color=\"#ff0000\">" + this.team_data.player_status.get("" + startSitPlayer.player.getPlayer_id()) + "</font>"));
                     }
                 } else if (startSitPlayer.player == null) {
                     TextView textView4 = new TextView(getActivity());

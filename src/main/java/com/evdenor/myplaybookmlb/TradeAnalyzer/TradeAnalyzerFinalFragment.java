@@ -287,7 +287,7 @@ public class TradeAnalyzerFinalFragment extends BaseFragment {
 
         for (int i =0; i < categories.length();i++){
            try{
-               JSONObject stat = (JSONObject) categories.getJSONObject(i);
+               JSONObject stat = categories.getJSONObject(i);
                // A missing or empty rank_change adds no sentence. A leading "+" is stripped before
                // parsing, so "+2" gives 2 and "-1" stays -1.
                if (stat.has("rank_change") && !stat.getString("rank_change").isEmpty()){
@@ -424,7 +424,7 @@ public class TradeAnalyzerFinalFragment extends BaseFragment {
                                 categoryChangeStat.clear();
 
                                 for (int i = 0; i < categories.length(); i++) {
-                                    JSONObject stat = (JSONObject) categories.getJSONObject(i);
+                                    JSONObject stat = categories.getJSONObject(i);
                                     try {
                                         // A category is kept when it has rank_change and either
                                         // has no name or its name passes checkStat. Fields that
@@ -463,7 +463,7 @@ public class TradeAnalyzerFinalFragment extends BaseFragment {
                                     // that gives Infinity or NaN rather than an exception.
                                     double max_change=0;
                                     for (int i = 0; i < power_rankings.length(); i++) {
-                                        JSONObject power_ranking = (JSONObject) power_rankings.getJSONObject(i);
+                                        JSONObject power_ranking = power_rankings.getJSONObject(i);
                                         if (power_ranking.has("score")) {
 
                                             // The "%" is stripped before parsing. A missing or
@@ -477,7 +477,7 @@ public class TradeAnalyzerFinalFragment extends BaseFragment {
                                     }
 
                                     for (int i = 0; i < power_rankings.length(); i++) {
-                                        final JSONObject power_ranking = (JSONObject) power_rankings.getJSONObject(i);
+                                        final JSONObject power_ranking = power_rankings.getJSONObject(i);
                                         PowerRankingsTeam team_data = new PowerRankingsTeam();
 
                                         String name =getString(power_ranking,"name");

@@ -346,7 +346,7 @@ public class WaiverAssistantFirstFragment extends BaseFragment {
     public class AddDropComparator implements Comparator<AddDropPlayer> {
         @Override
         public int compare(AddDropPlayer player1, AddDropPlayer player2) {
-            return (int) (player1.percent - player2.percent);
+            return player1.percent - player2.percent;
         }
     }
 

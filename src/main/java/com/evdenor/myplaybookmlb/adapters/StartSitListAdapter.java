@@ -367,7 +367,7 @@ public class StartSitListAdapter extends BaseAdapter {
             }
 
             // The status is appended in red to whatever team_tv currently holds, as HTML.
-            String status = (String) team_data.player_status.get(currentItem.getPlayer_id() + "");
+            String status = team_data.player_status.get(currentItem.getPlayer_id() + "");
             if (status != null) {
                 String team_str = playerHolder.team_tv.getText().toString();
                 String appended = team_str + " - <font color=\"#ff0000\">" + status + "</font>";

@@ -245,7 +245,7 @@ class HomeFragment : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.ic_premium_promo_alt).visibility = VISIBLE
 
         requireView().findViewById<ImageView>(R.id.ic_premium_promo_alt).setOnClickListener {
-            Helpers.logFirebaseEvent("premium_promo_click", activity as Context?)
+            Helpers.logFirebaseEvent("premium_promo_click", activity)
             displayPremiumPromoModal()
         }
 
@@ -267,20 +267,20 @@ class HomeFragment : BaseFragment() {
             (activity as NewMainActivity).doIntentLaunch(fragment, "Lineup Assistant")
             Helpers.logFirebaseEvent(
                 "startsit_assistant_start_view",
-                activity as Context?
+                activity
             )
         }
         requireView().findViewById<ImageView>(R.id.ic_shortcut_trade_analyzer).contentDescription = requireContext().getString(R.string.trade_analyzer)
         requireView().findViewById<ImageView>(R.id.ic_shortcut_trade_analyzer).setOnClickListener {
             val fragment: TradeAnalyzerFirstFragment = TradeAnalyzerFirstFragment()
             (activity as NewMainActivity).doIntentLaunch(fragment, "Trade Analyzer")
-            Helpers.logFirebaseEvent("trade_assistant_view", activity as Context?)
+            Helpers.logFirebaseEvent("trade_assistant_view", activity)
         }
         requireView().findViewById<ImageView>(R.id.ic_shortcut_waiver_assistant).contentDescription = requireContext().getString(R.string.waiver_assistant)
         requireView().findViewById<ImageView>(R.id.ic_shortcut_waiver_assistant).setOnClickListener {
             val fragment: TopWaiverAssistantFragment = TopWaiverAssistantFragment()
             (activity as NewMainActivity).doIntentLaunch(fragment, "Waiver Assistant")
-            Helpers.logFirebaseEvent("waiver_assistant_view", activity as Context?)
+            Helpers.logFirebaseEvent("waiver_assistant_view", activity)
         }
         requireView().findViewById<ImageView>(R.id.ic_shortcut_league_analyzer).contentDescription = requireContext().getString(R.string.league_analyzer)
         requireView().findViewById<ImageView>(R.id.ic_shortcut_league_analyzer).setOnClickListener {
@@ -290,7 +290,7 @@ class HomeFragment : BaseFragment() {
                 if (team_data.leagues.size > 0) {
                     val fragment: LeagueAnalyzerFragment = LeagueAnalyzerFragment()
                     (activity as NewMainActivity).doIntentLaunch(fragment, "League Analyzer")
-                    Helpers.logFirebaseEvent("league_analyzer_view", activity as Context?)
+                    Helpers.logFirebaseEvent("league_analyzer_view", activity)
                 }
             }
         }

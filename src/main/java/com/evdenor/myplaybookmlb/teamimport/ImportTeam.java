@@ -158,7 +158,7 @@ public class ImportTeam extends ImportBaseFragment {
      * label and no click handler.
      */
     public void printButtons(){
-        LayoutInflater vi = (LayoutInflater)getActivity().getLayoutInflater();
+        LayoutInflater vi = getActivity().getLayoutInflater();
         select_tv.setVisibility(View.VISIBLE);
 
         for(final SiteImport site : sites){
