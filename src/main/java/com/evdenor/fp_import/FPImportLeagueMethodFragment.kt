@@ -2,6 +2,7 @@ package com.evdenor.fp_import
 
 import android.app.AlertDialog
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.text.InputType
@@ -224,7 +225,7 @@ class FPImportLeagueMethodFragment : FPImportBaseFragment() {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = super.getView(position, convertView, parent)
                 view.setBackgroundResource(R.drawable.fp_import_team_back)
-                (view.findViewById<View>(android.R.id.text1) as TextView).setTextColor(-16777216)
+                (view.findViewById<View>(android.R.id.text1) as TextView).setTextColor(Color.BLACK)
                 return view
             }
         }

@@ -1,14 +1,17 @@
 package com.evdenor.myplaybookmlb;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,11 +146,10 @@ public class StartSitFragment extends BaseFragment {
         this.side_scroller.setVerticalScrollBarEnabled(false);
         this.player_name_ll = (LinearLayout) this.view.findViewById(R.id.player_name_ll);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) getActivity().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         this.screenDensity = displayMetrics.density;
-        // 4 is INVISIBLE and 0 is VISIBLE.
-        this.side_back.setVisibility(4);
-        this.side_back_shadow.setVisibility(4);
+        this.side_back.setVisibility(View.INVISIBLE);
+        this.side_back_shadow.setVisibility(View.INVISIBLE);
         this.header_tv = (TextView) this.view.findViewById(R.id.header_tv);
         this.subheader_tv = (TextView) this.view.findViewById(R.id.subheader_tv);
         this.dashboard_list_view.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -161,8 +163,8 @@ public class StartSitFragment extends BaseFragment {
                 StartSitFragment.this.player_name_ll.scrollTo(0, StartSitFragment.this.getScroll());
             }
         });
-        this.side_back.setVisibility(0);
-        this.side_back_shadow.setVisibility(0);
+        this.side_back.setVisibility(View.VISIBLE);
+        this.side_back_shadow.setVisibility(View.VISIBLE);
         updateData();
         loadProjections(true, BaseFragment.ProjectionsType.Daily);
         this.btn1 = (Button) this.view.findViewById(R.id.btn1);
@@ -248,7 +250,7 @@ public class StartSitFragment extends BaseFragment {
      * section with a row whose player id is 0.
      */
     public void downloadData(String positionQuery) {
-        this.mActivity.getSharedPreferences("MyPreferences", 0);
+        this.mActivity.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         if (positionQuery.isEmpty()) {
             this.pDialog = Helpers.showLoadingIndidcator(getActivity(), "Loading Player Data");
             this.adapter.setSourceString(this.source_string);
@@ -410,15 +412,15 @@ public class StartSitFragment extends BaseFragment {
                 RelativeLayout relativeLayout = new RelativeLayout(getActivity());
                 // Player rows are 58dp tall and header rows 23dp; these heights have to match the
                 // rows that the adapter draws.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) (this.screenDensity * 58.0f));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (this.screenDensity * 58.0f));
                 layoutParams.setMargins(0, 0, 0, 0);
                 relativeLayout.setLayoutParams(layoutParams);
                 LinearLayout linearLayout = new LinearLayout(getActivity());
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
-                layoutParams2.addRule(15);
+                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
                 layoutParams2.setMargins((int) (this.screenDensity * 59.0f), 0, 0, 0);
                 linearLayout.setLayoutParams(layoutParams2);
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 relativeLayout.addView(linearLayout);
                 // Stripes alternate by player row only; i is not incremented for header rows, so
                 // each section's stripes carry on from the last player row.
@@ -428,11 +430,11 @@ public class StartSitFragment extends BaseFragment {
                     relativeLayout.setBackgroundColor(Color.parseColor("#ffffff"));
                 }
                 TextView textView = new TextView(getActivity());
-                textView.setLayoutParams(new RelativeLayout.LayoutParams((int) (this.screenDensity * 59.0f), -1));
-                textView.setGravity(17);
+                textView.setLayoutParams(new RelativeLayout.LayoutParams((int) (this.screenDensity * 59.0f), RelativeLayout.LayoutParams.MATCH_PARENT));
+                textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(Color.parseColor("#0075ff"));
                 textView.setTextSize(13.0f);
-                textView.setTypeface(null, 1);
+                textView.setTypeface(null, Typeface.BOLD);
                 relativeLayout.addView(textView);
                 // "WR/RB/TE" slot names are shown as "FLX".
                 textView.setText(startSitPlayer.position.replace("WR/RB/TE", "FLX"));
@@ -441,7 +443,7 @@ public class StartSitFragment extends BaseFragment {
                     textView2.setText(startSitPlayer.player.getPlayer_name());
                     textView2.setTextColor(Color.parseColor("#212121"));
                     textView2.setTextSize(13.0f);
-                    textView2.setTypeface(null, 1);
+                    textView2.setTypeface(null, Typeface.BOLD);
                     linearLayout.addView(textView2);
                     TextView textView3 = new TextView(getActivity());
                     StringBuilder sb = new StringBuilder();
@@ -469,7 +471,7 @@ public class StartSitFragment extends BaseFragment {
                     textView4.setText("No Active Players");
                     textView4.setTextColor(Color.parseColor("#858585"));
                     textView4.setTextSize(12.0f);
-                    textView4.setTypeface(null, 1);
+                    textView4.setTypeface(null, Typeface.BOLD);
                     linearLayout.addView(textView4);
                 }
                 this.player_name_ll.addView(relativeLayout);
@@ -477,31 +479,30 @@ public class StartSitFragment extends BaseFragment {
                 relativeLayout2.setBackgroundColor(Color.parseColor("#33D2D2D2"));
                 // The divider is 50dp minus 49dp, rounded separately. At density 2.0 that is 100 -
                 // 98 = 2px, at 1.5 it is 75 - 73 = 2px, and at 1.0 it is 1px.
-                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, ((int) (this.screenDensity * 50.0f)) - ((int) (this.screenDensity * 49.0f)));
-                layoutParams3.addRule(12);
+                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ((int) (this.screenDensity * 50.0f)) - ((int) (this.screenDensity * 49.0f)));
+                layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 relativeLayout2.setLayoutParams(layoutParams3);
                 relativeLayout.addView(relativeLayout2);
                 i++;
             } else {
                 // Section header row (player id 0)
                 LinearLayout linearLayout2 = new LinearLayout(getActivity());
-                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (this.screenDensity * 23.0f)));
-                linearLayout2.setOrientation(0);
+                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (this.screenDensity * 23.0f)));
+                linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
                 this.player_name_ll.addView(linearLayout2);
                 TextView textView5 = new TextView(getActivity());
-                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, (int) (this.screenDensity * 23.0f));
+                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (this.screenDensity * 23.0f));
                 layoutParams4.setMargins((int) (this.screenDensity * 9.0f), 0, 0, 0);
                 textView5.setLayoutParams(layoutParams4);
-                // 19 is CENTER_VERTICAL | LEFT.
-                textView5.setGravity(19);
+                textView5.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 textView5.setText(startSitPlayer.position);
                 textView5.setTextColor(Color.parseColor("#545454"));
                 textView5.setTextSize(12.0f);
-                textView5.setTypeface(null, 1);
+                textView5.setTypeface(null, Typeface.BOLD);
                 linearLayout2.addView(textView5);
                 RelativeLayout relativeLayout3 = new RelativeLayout(getActivity());
                 relativeLayout3.setBackgroundColor(Color.parseColor("#33D2D2D2"));
-                relativeLayout3.setLayoutParams(new RelativeLayout.LayoutParams(-1, ((int) (this.screenDensity * 50.0f)) - ((int) (this.screenDensity * 49.0f))));
+                relativeLayout3.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ((int) (this.screenDensity * 50.0f)) - ((int) (this.screenDensity * 49.0f))));
                 this.player_name_ll.addView(relativeLayout3);
             }
         }

@@ -1,6 +1,7 @@
 package com.evdenor.myplaybookmlb.WaiverAssistant;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -148,7 +149,7 @@ public class WaiverAssistantFirstFragment extends BaseFragment {
      */
     public void updateExpertCount() {
 
-        SharedPreferences settings = mActivity.getSharedPreferences("MyPreferences", 0);
+        SharedPreferences settings = mActivity.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         int custom_expert_choice = settings.getInt("waiver_custom_expert_choice", 1);
 
         if (custom_expert_choice != 1) {

@@ -102,7 +102,7 @@ public class CloserReportAdapter extends BaseAdapter{
 
 	@Override
 	public int getItemViewType(int position) {
-        return 0;
+        return TYPE_PLAYER;
 	}
 
     @Override

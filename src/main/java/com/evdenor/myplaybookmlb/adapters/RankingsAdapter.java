@@ -97,8 +97,7 @@ public class RankingsAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // Always TYPE_PLAYER, so getView only ever builds player rows.
-        int type = 0;
-        return type;
+        return TYPE_PLAYER;
     }
 
     @Override

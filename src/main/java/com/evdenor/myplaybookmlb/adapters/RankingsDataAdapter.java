@@ -131,8 +131,7 @@ public class RankingsDataAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        int type = 0;
-        return type;
+        return TYPE_PLAYER;
     }
 
     @Override

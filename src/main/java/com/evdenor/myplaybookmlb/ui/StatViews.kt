@@ -432,8 +432,8 @@ private fun createMatchStarRatingView(context: Context?, player: Player?, fixedR
     val paddingDp = context?.resources?.getDimension(R.dimen.player_padding) ?: 8 * screenDensity
     val tableParams = TableRow.LayoutParams(width!!.toInt(), fixedRowHeight.toInt())
 
-    val stackLayoutParams = TableRow.LayoutParams(width.toInt(), -2)
-    val constraintLayoutParams = TableRow.LayoutParams(-2,-2)
+    val stackLayoutParams = TableRow.LayoutParams(width.toInt(), TableRow.LayoutParams.WRAP_CONTENT)
+    val constraintLayoutParams = TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,TableRow.LayoutParams.WRAP_CONTENT)
 
     val rv = ConstraintLayout(context!!)
     val stackLayout = LinearLayout(context)

@@ -200,7 +200,7 @@ class FPPlayerCardProjectionsFragment : DialogFragment() {
         }
         textView.layoutParams = layoutParams
         // The background is transparent so the row's stripe colour shows through.
-        textView.setBackgroundColor(0)
+        textView.setBackgroundColor(Color.TRANSPARENT)
         textView.gravity = gravity
         textView.text = text
         textView.setTextColor(textColor)
