@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -83,7 +84,7 @@ public class Device {
         Application app = RuntimeEnvironment.getApplication();
         String server = System.getProperty("app.server", "none");
         if (!server.equals("none"))
-            app.getSharedPreferences("MyPreferences", 0).edit().putString("admin_server", server).commit();
+            app.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit().putString("admin_server", server).commit();
         String name = System.getProperty("app.activity", "");
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
@@ -95,8 +96,8 @@ public class Device {
         String steps = System.getProperty("app.steps", "");
         for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
             System.out.println("[device] step " + step);
-            if (!server.equals("none") && !app.getSharedPreferences("MyPreferences", 0).contains("admin_server")) // the app drops it for non-admins; the phone keeps its debug server
-                app.getSharedPreferences("MyPreferences", 0).edit().putString("admin_server", server).commit();
+            if (!server.equals("none") && !app.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).contains("admin_server")) // the app drops it for non-admins; the phone keeps its debug server
+                app.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit().putString("admin_server", server).commit();
             step(step.trim());
             settle();
             capture(step);

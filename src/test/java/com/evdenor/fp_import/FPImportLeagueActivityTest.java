@@ -1,6 +1,7 @@
 package com.evdenor.fp_import;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class FPImportLeagueActivityTest {
         device.settle();
         Activity activity = device.top().get();
         // The main screen drops the setting for users who are not admins; the library keeps the server read at start.
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", 0).edit().remove("admin_server").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit().remove("admin_server").commit();
         device.step("tap:row_btn@CBS");
         device.settle();
         device.step("tap:btn_id");

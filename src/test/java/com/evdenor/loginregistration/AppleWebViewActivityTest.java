@@ -1,5 +1,6 @@
 package com.evdenor.loginregistration;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import com.evdenor.myplaybookmlb.NewMainActivity;
 import com.evdenor.testing.App;
@@ -18,7 +19,7 @@ public class AppleWebViewActivityTest {
     public void appleSignInRegistersAndLogsIn() throws Exception {
         App app = new App("tap:import_btn", "tap:appleLogin", "link:Continue", "tap:Done");
         assertEquals(NewMainActivity.class, app.activity().getClass());
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         assertEquals("apple.demo@example.com", prefs.getString("user_email", null));
         assertEquals("apple.demo", ((android.widget.TextView) app.activity().findViewById(com.evdenor.myplaybookmlb.R.id.username)).getText().toString());
     }

@@ -2,6 +2,7 @@ package com.evdenor.loginregistration;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -78,7 +79,7 @@ public class LoginRegisterFlowTest {
         new User(new JSONObject(login("rookie@example.com", "rookie1234").getStringExtra("json")), RuntimeEnvironment.getApplication());
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class); // the manifest's provider starts the Facebook SDK on the phone
         Helpers.doLogout(RuntimeEnvironment.getApplication());
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         assertNull(prefs.getString("user_api_key", null));
         assertNull(prefs.getString("user_name", null));
     }

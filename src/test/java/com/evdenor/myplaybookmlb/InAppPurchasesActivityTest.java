@@ -2,6 +2,7 @@ package com.evdenor.myplaybookmlb;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 import com.evdenor.loginregistration.fragments.LoginRegisterActivity;
@@ -106,7 +107,7 @@ public class InAppPurchasesActivityTest {
         server.start();
         try {
             Backend.use();
-            ctx.getSharedPreferences("MyPreferences", 0).edit().putString("admin_server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+            ctx.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit().putString("admin_server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
             FPNetwork.setServers(ctx);
             logInDemo();
             Activity a = plans(2);

@@ -1,6 +1,7 @@
 package com.evdenor.myplaybookmlb;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class InAppPurchasesFirstActivityTest {
     @Test
     public void aSubscriptionFromTheWebsiteIsManagedThere() throws Exception {
         Backend.use();
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", 0).edit().putString("user_api_key", "demokey0001").putString("subscription_source", "website").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit().putString("user_api_key", "demokey0001").putString("subscription_source", "website").commit();
         TeamData.getInstance().userTier = TeamData.UserTier.MVP;
         Activity a = Robolectric.buildActivity(InAppPurchasesFirstActivity.class).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.wrong_source_rl).getVisibility());

@@ -2,6 +2,7 @@ package com.evdenor.myplaybookmlb;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import com.evdenor.myplaybookmlb.onboarding.OnboardingActivity;
@@ -52,7 +53,7 @@ public class LaunchActivityTest {
         assertNotNull(Helpers.getPlayer(1015, realm));
         assertNotNull(Helpers.getGame("ev032", realm));
         Backend.waitFor(() -> Helpers.getPlayer(1015, realm).projectionsROS != null); // onto the bundled players
-        assertTrue(app.getSharedPreferences("MyPreferences", 0).getLong("last_check", 0) > 0);
+        assertTrue(app.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getLong("last_check", 0) > 0);
         NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class, main).setup().get();
         assertNotNull(home.findViewById(R.id.nav_players));
     }

@@ -3,6 +3,7 @@ package com.evdenor.myplaybookmlb;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -34,13 +35,13 @@ public class StartupServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private SharedPreferences prefs() {
-        return app.getSharedPreferences("MyPreferences", 0);
+        return app.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
     }
 
     /** A later launch (onboarding seen): keeps the debug server and waits until the app hands over to the main screen. */
     static LaunchActivity launch(String server) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("MyPreferences", 0).edit().putBoolean("not_viewed_onboarding", false)
+        app.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit().putBoolean("not_viewed_onboarding", false)
                 .putString("admin_server", server).commit();
         FPNetwork.setServers(app);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();

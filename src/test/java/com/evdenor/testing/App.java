@@ -1,6 +1,7 @@
 package com.evdenor.testing;
 
 import android.app.Application;
+import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -17,7 +18,7 @@ public final class App {
     /** The stored user's level and the tier the app derives from it (a paid user exists in tests only). */
     public static void setLevel(String level) {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("MyPreferences", 0).edit().putString("subscription_level", level).commit();
+        app.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit().putString("subscription_level", level).commit();
         com.evdenor.myplaybookmlb.Helpers.updateUserTier(app);
     }
 

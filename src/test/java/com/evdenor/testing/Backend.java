@@ -1,6 +1,7 @@
 package com.evdenor.testing;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import com.evdenor.standin.StandInServer;
 import java.nio.file.Paths;
@@ -23,7 +24,7 @@ public final class Backend {
         com.evdenor.device.Device.asAndroid();
         String base = "http://127.0.0.1:" + server.port();
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("MyPreferences", 0).edit().putString("admin_server", base).commit();
+        app.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit().putString("admin_server", base).commit();
         return base;
     }
 

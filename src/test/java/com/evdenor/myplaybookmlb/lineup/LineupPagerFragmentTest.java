@@ -1,5 +1,6 @@
 package com.evdenor.myplaybookmlb.lineup;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import com.evdenor.testing.App;
 import com.evdenor.testing.Backend;
@@ -22,7 +23,7 @@ public class LineupPagerFragmentTest {
     public void autoPilotSwitchTurnsItOnAndOff() throws Exception {
         App app = new App(App.LOGIN);
         App.setLevel("mvp");
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         app.steps("tap:nav_lineups", "tap:auto_pilot_switch", "tap:Auto-submit to yahoo");
         Backend.waitFor(() -> prefs.getBoolean("demo1_auto_pilot", false));
         app.steps("tap:auto_pilot_switch");

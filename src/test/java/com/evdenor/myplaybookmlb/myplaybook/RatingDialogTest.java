@@ -1,5 +1,6 @@
 package com.evdenor.myplaybookmlb.myplaybook;
 
+import android.content.Context;
 import com.evdenor.testing.App;
 import com.zendesk.sdk.feedback.ui.ContactZendeskActivity;
 import com.zendesk.sdk.support.SupportActivity;
@@ -17,7 +18,7 @@ public class RatingDialogTest {
 
     @Test
     public void ratingAtItsSessionLeadsToFeedbackAndHelpOpens() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", 0).edit().putInt("sessionCountNew", 10).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit().putInt("sessionCountNew", 10).commit();
         App app = new App();
         assertTrue(app.fragment(RatingDialog.class).getDialog().isShowing());
 

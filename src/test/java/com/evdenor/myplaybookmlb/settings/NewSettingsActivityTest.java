@@ -1,5 +1,6 @@
 package com.evdenor.myplaybookmlb.settings;
 
+import android.content.Context;
 import android.view.View;
 import androidx.preference.SwitchPreferenceCompat;
 import com.evdenor.myplaybookmlb.LaunchActivity;
@@ -45,6 +46,6 @@ public class NewSettingsActivityTest {
 
         app.steps("back", "tap:Reload All Data", "tap:YES");
         assertTrue(app.activity() instanceof LaunchActivity);
-        assertEquals("", app.activity().getSharedPreferences("MyPreferences", 0).getString("last_fp_key", ""));
+        assertEquals("", app.activity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getString("last_fp_key", ""));
     }
 }
