@@ -89,7 +89,7 @@ class FPImportLeagueFragment : FPImportBaseFragment() {
 
                         // The callback may run off the UI thread, and printButtons touches views,
                         // so it is posted to the UI thread.
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             printButtons()
                         }
                     } catch (e: JSONException) {

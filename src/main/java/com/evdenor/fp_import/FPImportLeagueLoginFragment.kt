@@ -73,7 +73,7 @@ class FPImportLeagueLoginFragment : FPImportBaseFragment() {
                         for (i in 0 until leaguesArray.length()) {
                             si.league_teams.add(FPImportLeagueTeam(leaguesArray.getJSONObject(i)))
                         }
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             if (si.league_teams.size == 1) {
                                 launchFinalImport(si.league_teams[0])
                             } else {
@@ -84,7 +84,7 @@ class FPImportLeagueLoginFragment : FPImportBaseFragment() {
                         }
                     } else {
                         teamArray = json.getJSONArray("teams")
-                        requireActivity().runOnUiThread { updateListView() }
+                        activity?.runOnUiThread { updateListView() }
                     }
                 } catch (e: JSONException) {
                     showErrorAlert(e.localizedMessage ?: "Unable to read the site's answer.")

@@ -97,6 +97,9 @@ public class FixSyncIssueWebview extends BaseFragment {
      */
     public void doRefresh(final int curLoc){
         if(curLoc>=team_data.leagues.size()){
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

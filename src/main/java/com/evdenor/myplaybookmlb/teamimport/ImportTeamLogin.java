@@ -89,6 +89,9 @@ public class ImportTeamLogin extends ImportBaseFragment {
         FPNetwork fpn = new FPNetwork(FPNetwork.getP1Server(), url_str, new FPNetwork.NetworkCallbackInterface() {
             @Override
             public void onDownloadFinished(JSONObject json) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     if (Helpers.checkError(json, ctx)) {
                         pDialog.dismiss();

@@ -52,6 +52,9 @@ public class ImportTeamWebview extends ImportBaseFragment {
                             log.severe("Index Add = " + i);
                             si.league_key = url.substring(i);
                             log.severe("Key = " + si.league_key);
+                            if (getActivity() == null) {
+                                return true;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -120,6 +123,9 @@ public class ImportTeamWebview extends ImportBaseFragment {
         FPNetwork fpn = new FPNetwork("", url, new FPNetwork.NetworkCallbackInterface() {
             @Override
             public void onDownloadFinished(JSONObject json) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().finish();
 
             }
