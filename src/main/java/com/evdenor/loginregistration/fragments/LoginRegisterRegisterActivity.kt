@@ -51,7 +51,7 @@ class LoginRegisterRegisterActivity : LoginRegisterBaseActivity() {
 
         // Submit on the "done" IME action or on an enter key event
         findViewById<EditText>(R.id.emailET).setOnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && (event.action == KeyEvent.ACTION_DOWN || event.action == KeyEvent.KEYCODE_ENTER))) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER))) {
                 doRegister()
                 true
             }else{
