@@ -604,6 +604,7 @@ class NewRankingsFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         team_data.bus.unregister(this)
+        subscriptions.clear()
 
     }
 
@@ -845,6 +846,7 @@ class NewRankingsFragment : BaseFragment() {
                     editor.putLong("projections_newfalse" + projectionType, Date().time)
                     editor.apply()
                 })
+        subscriptions.add(playerSub)
     }
 
 
