@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import com.evdenor.device.Device;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app started as a user starts it (the device runner's steps), past onboarding and the server dialog. */
@@ -34,6 +35,7 @@ public final class App {
     private App(String[] onboarding, String[] steps) throws Exception {
         Backend.use();
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class); // the phone starts the manifest's providers with the process
         device.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         device.settle();
         steps(onboarding);

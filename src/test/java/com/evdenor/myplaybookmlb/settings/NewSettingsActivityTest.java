@@ -11,7 +11,6 @@ import com.evdenor.myplaybookmlb.myplaybook.settingPreferences.NotificationPrefe
 import com.evdenor.testing.App;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -30,7 +29,6 @@ public class NewSettingsActivityTest {
 
     @Test
     public void topicLogOutAndReload() throws Exception {
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class); // the phone starts the manifest's providers; logging out calls the Facebook SDK
         App app = new App(App.LOGIN).steps("tap:settingsLayout", "tap:Notifications", "tap:Breaking News", "tap:Podcasts", "back", "tap:Notifications");
         assertFalse(checked(app, "BREAKING_NOTIFICATION"));
         assertFalse(checked(app, "PODCAST_NOTIFICATION"));
