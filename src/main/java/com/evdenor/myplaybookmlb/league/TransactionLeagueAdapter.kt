@@ -184,22 +184,22 @@ class TransactionLeagueAdapter(
     private fun bindDropTransaction(viewHolder: AddDropViewHolder, transactionItem: TransactionItem, dropCounter: Int) {
         // A null player clears the slot's text and image left from its last binding.
         val player = Helpers.getPlayer(transactionItem.fpId)
+        var playerImageView: ImageView
+        var playerTextView: TextView
+        if (dropCounter == 0) {
+            // Slots are picked by running count: 0 is first, 1 is second, and any higher count
+            // reuses the third slot, so later items overwrite it. The count advances even when
+            // no player is found, so slots follow item order.
+            playerImageView = viewHolder.firstDropImageView;
+            playerTextView = viewHolder.firstDropTextView;
+        } else if (dropCounter == 1) {
+            playerImageView = viewHolder.secondDropImageView;
+            playerTextView = viewHolder.secondDropTextView;
+        } else {
+            playerImageView = viewHolder.thirdDropImageView;
+            playerTextView = viewHolder.thirdDropTextView;
+        }
         if (player != null) {
-            var playerImageView: ImageView
-            var playerTextView: TextView
-            if (dropCounter == 0) {
-                // Slots are picked by running count: 0 is first, 1 is second, and any higher count
-                // reuses the third slot, so later items overwrite it. The count advances even when
-                // no player is found, so slots follow item order.
-                playerImageView = viewHolder.firstDropImageView;
-                playerTextView = viewHolder.firstDropTextView;
-            } else if (dropCounter == 1) {
-                playerImageView = viewHolder.secondDropImageView;
-                playerTextView = viewHolder.secondDropTextView;
-            } else {
-                playerImageView = viewHolder.thirdDropImageView;
-                playerTextView = viewHolder.thirdDropTextView;
-            }
             // Label is the first initial, last name, then team and position on a second line. For
             // example "Alex", "Reed", "TEX", "2B" gives "A. Reed\nTEX | 2B". An empty first name
             // makes subSequence throw.
@@ -218,29 +218,27 @@ class TransactionLeagueAdapter(
                     .into(playerImageView)
             }
         } else {
-            val emptyImageView = if (dropCounter == 0) viewHolder.firstDropImageView else if (dropCounter == 1) viewHolder.secondDropImageView else viewHolder.thirdDropImageView
-            val emptyTextView = if (dropCounter == 0) viewHolder.firstDropTextView else if (dropCounter == 1) viewHolder.secondDropTextView else viewHolder.thirdDropTextView
-            Picasso.with(context).cancelRequest(emptyImageView)
-            emptyImageView.setImageDrawable(null)
-            emptyTextView.text = ""
+            Picasso.with(context).cancelRequest(playerImageView)
+            playerImageView.setImageDrawable(null)
+            playerTextView.text = ""
         }
     }
 
     private fun bindAddPTransaction(viewHolder: AddDropViewHolder, transactionItem: TransactionItem, addCounter: Int) {
         val player = Helpers.getPlayer(transactionItem.fpId)
+        var playerImageView: ImageView
+        var playerTextView: TextView
+        if (addCounter == 0) {
+            playerImageView = viewHolder.firstAddImageView;
+            playerTextView = viewHolder.firstAddTextView;
+        } else if (addCounter == 1) {
+            playerImageView = viewHolder.secondAddImageView;
+            playerTextView = viewHolder.secondAddTextView;
+        } else {
+            playerImageView = viewHolder.thirdAddImageView;
+            playerTextView = viewHolder.thirdAddTextView;
+        }
         if (player != null) {
-            var playerImageView: ImageView
-            var playerTextView: TextView
-            if (addCounter == 0) {
-                playerImageView = viewHolder.firstAddImageView;
-                playerTextView = viewHolder.firstAddTextView;
-            } else if (addCounter == 1) {
-                playerImageView = viewHolder.secondAddImageView;
-                playerTextView = viewHolder.secondAddTextView;
-            } else {
-                playerImageView = viewHolder.thirdAddImageView;
-                playerTextView = viewHolder.thirdAddTextView;
-            }
             playerTextView.text =
                 player.first_name.subSequence(0, 1).toString() + ". " + player.last_name + "\n" + transactionItem.playerTeam + " | " + transactionItem.playerPos
 
@@ -254,11 +252,9 @@ class TransactionLeagueAdapter(
             }
 
         } else {
-            val emptyImageView = if (addCounter == 0) viewHolder.firstAddImageView else if (addCounter == 1) viewHolder.secondAddImageView else viewHolder.thirdAddImageView
-            val emptyTextView = if (addCounter == 0) viewHolder.firstAddTextView else if (addCounter == 1) viewHolder.secondAddTextView else viewHolder.thirdAddTextView
-            Picasso.with(context).cancelRequest(emptyImageView)
-            emptyImageView.setImageDrawable(null)
-            emptyTextView.text = ""
+            Picasso.with(context).cancelRequest(playerImageView)
+            playerImageView.setImageDrawable(null)
+            playerTextView.text = ""
         }
 
     }
@@ -379,19 +375,19 @@ class TransactionLeagueAdapter(
 
     private fun bindToPlayer2(viewHolder: TradeViewHolder, transactionItem: TransactionItem, secondColumnCount: Int) {
         val player = Helpers.getPlayer(transactionItem.fpId)
+        var playerImageView: ImageView;
+        var playerTextView: TextView;
+        if (secondColumnCount == 0) {
+            playerImageView = viewHolder.firstP2ImageView;
+            playerTextView = viewHolder.firstP2TextView;
+        } else if (secondColumnCount == 1) {
+            playerImageView = viewHolder.secondP2ImageView;
+            playerTextView = viewHolder.secondP2TextView;
+        } else {
+            playerImageView = viewHolder.thirdP2ImageView;
+            playerTextView = viewHolder.thirdP2TextView;
+        }
         if (player != null) {
-            var playerImageView: ImageView;
-            var playerTextView: TextView;
-            if (secondColumnCount == 0) {
-                playerImageView = viewHolder.firstP2ImageView;
-                playerTextView = viewHolder.firstP2TextView;
-            } else if (secondColumnCount == 1) {
-                playerImageView = viewHolder.secondP2ImageView;
-                playerTextView = viewHolder.secondP2TextView;
-            } else {
-                playerImageView = viewHolder.thirdP2ImageView;
-                playerTextView = viewHolder.thirdP2TextView;
-            }
 
             playerTextView.text =
                 player.first_name.subSequence(0, 1).toString() + ". " + player.last_name + "\n" + transactionItem.playerTeam + " | " + transactionItem.playerPos
@@ -406,29 +402,27 @@ class TransactionLeagueAdapter(
             }
 
         } else {
-            val emptyImageView = if (secondColumnCount == 0) viewHolder.firstP2ImageView else if (secondColumnCount == 1) viewHolder.secondP2ImageView else viewHolder.thirdP2ImageView
-            val emptyTextView = if (secondColumnCount == 0) viewHolder.firstP2TextView else if (secondColumnCount == 1) viewHolder.secondP2TextView else viewHolder.thirdP2TextView
-            Picasso.with(context).cancelRequest(emptyImageView)
-            emptyImageView.setImageDrawable(null)
-            emptyTextView.text = ""
+            Picasso.with(context).cancelRequest(playerImageView)
+            playerImageView.setImageDrawable(null)
+            playerTextView.text = ""
         }
     }
 
     private fun bindToPlayer1(viewHolder: TradeViewHolder, transactionItem: TransactionItem, firstColumnCount: Int) {
         val player = Helpers.getPlayer(transactionItem.fpId)
+        var playerImageView: ImageView;
+        var playerTextView: TextView;
+        if (firstColumnCount == 0) {
+            playerImageView = viewHolder.firstP1ImageView;
+            playerTextView = viewHolder.firstP1TextView;
+        } else if (firstColumnCount == 1) {
+            playerImageView = viewHolder.secondP1ImageView;
+            playerTextView = viewHolder.secondP1TextView;
+        } else {
+            playerImageView = viewHolder.thirdP1ImageView;
+            playerTextView = viewHolder.thirdP1TextView;
+        }
         if (player != null) {
-            var playerImageView: ImageView;
-            var playerTextView: TextView;
-            if (firstColumnCount == 0) {
-                playerImageView = viewHolder.firstP1ImageView;
-                playerTextView = viewHolder.firstP1TextView;
-            } else if (firstColumnCount == 1) {
-                playerImageView = viewHolder.secondP1ImageView;
-                playerTextView = viewHolder.secondP1TextView;
-            } else {
-                playerImageView = viewHolder.thirdP1ImageView;
-                playerTextView = viewHolder.thirdP1TextView;
-            }
             playerTextView.text =
                 player.first_name.subSequence(0, 1).toString() + ". " + player.last_name + "\n" + transactionItem.playerTeam + " | " + transactionItem.playerPos
             if (player.square_image_url == null || player.square_image_url.length == 0) {
@@ -440,11 +434,9 @@ class TransactionLeagueAdapter(
                     .into(playerImageView)
             }
         } else {
-            val emptyImageView = if (firstColumnCount == 0) viewHolder.firstP1ImageView else if (firstColumnCount == 1) viewHolder.secondP1ImageView else viewHolder.thirdP1ImageView
-            val emptyTextView = if (firstColumnCount == 0) viewHolder.firstP1TextView else if (firstColumnCount == 1) viewHolder.secondP1TextView else viewHolder.thirdP1TextView
-            Picasso.with(context).cancelRequest(emptyImageView)
-            emptyImageView.setImageDrawable(null)
-            emptyTextView.text = ""
+            Picasso.with(context).cancelRequest(playerImageView)
+            playerImageView.setImageDrawable(null)
+            playerTextView.text = ""
         }
     }
 
