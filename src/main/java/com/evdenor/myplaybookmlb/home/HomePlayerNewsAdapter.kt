@@ -121,8 +121,7 @@ class HomePlayerNewsAdapter(
         var playerHeaderLayout: RelativeLayout = itemView.findViewById(R.id.playerHeaderLayout)
         var playerName: TextView = itemView.findViewById(R.id.playerName)
         var playerTeam: TextView = itemView.findViewById(R.id.playerTeam)
-        private val defaultNameColorsInit = playerName.textColors
-        val defaultNameColors = defaultNameColorsInit
+        val defaultNameColors = playerName.textColors
         val defaultTeamColors = playerTeam.textColors
         var playerHeaderBorder: View = itemView.findViewById(R.id.playerHeaderBorder)
 
