@@ -38,7 +38,7 @@ class TopAvailablePostionsFragment : BaseFragment() {
     internal var overviewStats = arrayOf(StatViewType.PLAYER_DETAIL, StatViewType.VBR, StatViewType.CURR_YEAR, StatViewType.POSITION_STATS)
     internal var mContext: Context? = null
     internal var needToReloadData = false
-    private val openRealms = ArrayList<Realm>()
+    private var playersRealm: Realm? = null
     inner class PlayerComparator : Comparator<Player> {
         override fun compare(left: Player, right: Player): Int {
             // a vbr of 0 counts as 999, so those players sort last
@@ -85,10 +85,8 @@ class TopAvailablePostionsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        for (openRealm in openRealms) {
-            openRealm.close()
-        }
-        openRealms.clear()
+        playersRealm?.close()
+        playersRealm = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +101,8 @@ class TopAvailablePostionsFragment : BaseFragment() {
 
     fun loadPlayers(position: String?) {
         val realm = Realm.getDefaultInstance()
-        openRealms.add(realm)
+        playersRealm?.close()
+        playersRealm = realm
         val sorted_positions : RealmResults<Player>
         // A plain contains "C" would also match "CF", so centre fielders are excluded from the
         // catcher list.
