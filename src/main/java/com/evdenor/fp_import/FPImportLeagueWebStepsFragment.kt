@@ -168,9 +168,9 @@ class FPImportLeagueWebStepsFragment : FPImportBaseFragment() {
         val url = "$siteUrl/api/addLeagueJSON?step=sites&sport=${configuration.sportString}&p=${configuration.appString}-android"
 
         getURL(url) { jsonObject, error ->
+            var foundSite = false
             jsonObject?.let {
                 val sitesParent = jsonObject.getJSONArray("sites")
-                var foundSite = false
 
                 // Use the first active site that has import steps
                 for (i in 0 until sitesParent.length()) {
@@ -188,19 +188,15 @@ class FPImportLeagueWebStepsFragment : FPImportBaseFragment() {
                         }
                     }
                 }
-
-                if (foundSite) {
-                    startImportLoad()
-                }
-                else {
-                    hideLoading()
-
-                    showErrorAlert(error ?: "Unable to find sites.")
-                }
             }
 
-            if (jsonObject == null) {
+            // No answer, or no active site with steps, ends the import with the error.
+            if (foundSite) {
+                startImportLoad()
+            }
+            else {
                 hideLoading()
+
                 showErrorAlert(error ?: "Unable to find sites.")
             }
         }
