@@ -150,10 +150,11 @@ public class TradeAnalyzerFinalFragment extends BaseFragment {
             boolean all_hitters =true;
 
             for (Integer fp_id: trade_for_players) {
-                if (Helpers.getPlayer(fp_id) == null) {
+                Player player = Helpers.getPlayer(fp_id);
+                if (player == null) {
                     continue;
                 }
-                if (Helpers.getPlayer(fp_id).realmGet$position_id().contains("P")) {
+                if (player.realmGet$position_id().contains("P")) {
                     all_hitters = false;
                 }
                 else{
@@ -161,10 +162,11 @@ public class TradeAnalyzerFinalFragment extends BaseFragment {
                 }
             }
             for (Integer fp_id: trade_away_players) {
-                if (Helpers.getPlayer(fp_id) == null) {
+                Player player = Helpers.getPlayer(fp_id);
+                if (player == null) {
                     continue;
                 }
-                if (Helpers.getPlayer(fp_id).realmGet$position_id().contains("P")) {
+                if (player.realmGet$position_id().contains("P")) {
                     all_hitters = false;
                 }
                 else{
