@@ -280,21 +280,12 @@ class FPPushNotificationMessagingService : FirebaseMessagingService() {
                                 notificationBuilder.setLargeIcon(bitmap)
                             } else {
                                 notificationBuilder.setLargeIcon(bitmap)
-
-                                // big text style
-                                setBigTextStyle( title, body, notificationBuilder)
                             }
 
 
                         } catch (e: IOException) {
                             e.printStackTrace()
-
-                            // big text style
-                            setBigTextStyle( title, body, notificationBuilder)
                         }
-                    } else {
-                        // big text style
-                        setBigTextStyle( title, body, notificationBuilder)
                     }
                 } catch (e: JSONException) {
 
