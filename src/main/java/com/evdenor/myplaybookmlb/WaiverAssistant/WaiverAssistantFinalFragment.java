@@ -345,7 +345,9 @@ public class WaiverAssistantFinalFragment extends BaseFragment {
             }
 
             String[] projectionsValsArr = new String[]{"vbr", "runs", "hr", "rbi", "sb", "battingAverage"};
-            if(team_data.current_league.getScoringCategories().contains(33)) {
+            if(bothPitchers) {
+                projectionsValsArr = new String[]{"vbr", "wins", "saves", "k", "era", "whip"};
+            } else if(team_data.current_league.getScoringCategories().contains(33)) {
                 projectionsValsArr = new String[]{"vbr", "runs", "hr", "rbi", "sb", "obp"};
             }
 
