@@ -277,10 +277,10 @@ class FPPlayerCardPerformanceLayout (context: Context, attributeSet: AttributeSe
                     }
 
                 } else if (s == "WHIP") {
-                    val earnedRuns = getStat("ER")
-                    val walks = getStat("H")
+                    val hits = getStat("H")
+                    val walks = getStat("BB")
                     val inningsPitched = getStat("IP")
-                    val top = earnedRuns + walks
+                    val top = hits + walks
                     if (top != 0.0) {
                         statText = formatMLBPitchingStat(top / inningsPitched)
                     } else if (inningsPitched > 0) {
