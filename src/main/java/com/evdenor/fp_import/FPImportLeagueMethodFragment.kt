@@ -195,7 +195,7 @@ class FPImportLeagueMethodFragment : FPImportBaseFragment() {
                             res.getInt("teamId") == -1 -> {
                                 si.league_id = res.getString("leagueId")
                                 si.site.userPrompt = res.getString("userPrompt")
-                                launchSharedFragment(FPImportLeagueSelectTeamFragment().apply { configuration = this@FPImportLeagueMethodFragment.configuration })
+                                launchSharedFragment(FPImportLeagueLoginFragment().apply { configuration = this@FPImportLeagueMethodFragment.configuration })
                             }
                         }
                     }
