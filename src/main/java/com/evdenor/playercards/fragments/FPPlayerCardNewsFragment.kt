@@ -53,6 +53,11 @@ class FPPlayerCardNewsFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A dialog recreated by the system has neither player nor fragment set, so it is closed.
+        if (!::player.isInitialized || !::fragment.isInitialized) {
+            dismiss()
+            return
+        }
         printPlayerData(player)
         printNews()
         requireView().findViewById<ImageButton>(R.id.newsClose).setOnClickListener {

@@ -55,6 +55,11 @@ class FPPlayerCardProjectionsFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A dialog recreated by the system has neither player nor fragment set, so it is closed.
+        if (!::player.isInitialized || !::fragment.isInitialized) {
+            dismiss()
+            return
+        }
         printPlayerData(player)
 
         requireView().findViewById<ImageButton>(R.id.sosClose).setOnClickListener {

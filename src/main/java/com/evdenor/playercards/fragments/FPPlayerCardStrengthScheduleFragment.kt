@@ -54,8 +54,12 @@ class FPPlayerCardStrengthScheduleFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // player must be assigned before the view is created, or reading the lateinit property
-        // throws.
+        // player must be assigned before the view is created; a dialog recreated by the system
+        // without it is closed instead.
+        if (!::player.isInitialized) {
+            dismiss()
+            return
+        }
         printPlayerData(player)
 
         requireView().findViewById<ImageButton>(R.id.sosClose)
