@@ -400,6 +400,7 @@ class NewStartSitAssistantFragment : BaseFragment() {
                                             )
                                             bundle.putString("title", "Update Credentials")
                                             webviewFragment.arguments = bundle
+                                            (mContext as NewMainActivity).doIntentLaunch(webviewFragment)
                                         }
                                     } else if (errorName == "SubmitLineupException") {
                                         var errorTitle = ""
