@@ -176,11 +176,10 @@ public class DataLoadService extends IntentService {
                     stat_keys.add(field.getName());
                 }
 
+                final Realm realm = Realm.getDefaultInstance();
                 try {
                     JSONObject json;
                     JSONArray playersArray = result.getJSONArray("players");
-
-                    final Realm realm = Realm.getDefaultInstance();
 
                     // Old stats are cleared only for players whose team_id is not "FA".
                     RealmResults<Player> players = realm.where(Player.class).notEqualTo("team_id", "FA").findAll();
@@ -218,11 +217,13 @@ public class DataLoadService extends IntentService {
                         }
                     }
                     realm.commitTransaction();
-                    // Pitcher stats load only when the hitter pass finishes without a
-                    // JSONException.
                     downloadPitcherStats();
 
                 } catch (JSONException e) {
+                    // A malformed entry ends the hitter pass without its writes; pitcher stats
+                    // still load.
+                    if (realm.isInTransaction()) realm.cancelTransaction();
+                    downloadPitcherStats();
                 }
 
 
@@ -252,11 +253,10 @@ public class DataLoadService extends IntentService {
                     stat_keys.add(field.getName());
                 }
 
+                final Realm realm = Realm.getDefaultInstance();
                 try {
                     JSONObject json;
                     JSONArray playersArray = result.getJSONArray("players");
-
-                    final Realm realm = Realm.getDefaultInstance();
 
                     RealmResults<Player> players = realm.where(Player.class).notEqualTo("team_id", "FA").findAll();
                     realm.beginTransaction();
@@ -293,6 +293,7 @@ public class DataLoadService extends IntentService {
                     realm.commitTransaction();
 
                 } catch (JSONException e) {
+                    if (realm.isInTransaction()) realm.cancelTransaction();
                 }
 
 
