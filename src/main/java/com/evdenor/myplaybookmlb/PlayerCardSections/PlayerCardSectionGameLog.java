@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.evdenor.myplaybookmlb.Helpers;
 import com.evdenor.myplaybookmlb.R;
 import com.evdenor.myplaybookmlb.TeamData;
+import com.evdenor.myplaybookmlb.realm.Game;
 import com.evdenor.myplaybookmlb.realm.Player;
 
 import java.util.ArrayList;
@@ -83,6 +84,8 @@ public class PlayerCardSectionGameLog extends RelativeLayout{
         TextView header_tv = (TextView) v.findViewById(R.id.header_tv);
         int week = Helpers.getWeek(ctx);
         header_tv.setText(Html.fromHtml("<b>Game Log</b>"));
+        // Built without data (the context and attribute constructors), it shows just the header.
+        if (player == null) return;
         // Any JSONException ends the build silently, and whatever headers and rows were already
         // added stay on screen.
         try {
@@ -150,9 +153,15 @@ public class PlayerCardSectionGameLog extends RelativeLayout{
                                 data.addView(printValueTV(count+""));
                             else if(score.equals("OPP")) {
                                 // The lookup key is player.getTeam_id() + count. When there is no
-                                // entry for it, the cell reads BYE.
-                                if(teamData.playerGames.get(player.getTeam_id() + count) == null){
+                                // entry for it, the cell reads BYE; else it names the other team,
+                                // with "@" for an away game.
+                                Game game = teamData.playerGames.get(player.getTeam_id() + count);
+                                if(game == null){
                                     data.addView(printValueTV("BYE"));
+                                } else if(game.realmGet$home_team_id().equals(player.getTeam_id())){
+                                    data.addView(printValueTV(game.realmGet$away_team_id()));
+                                } else {
+                                    data.addView(printValueTV("@" + game.realmGet$home_team_id()));
                                 }
                             } else {
                                 if(!score.equals("POINTS"))

@@ -84,6 +84,8 @@ public class PlayerCardSectionProjections extends RelativeLayout {
         // The header starts with the current week. It is replaced below when stats carries a
         // title.
         header_tv.setText(Html.fromHtml("<b>Projections</b> (Week "+week+")"));
+        // Built without data (the context and attribute constructors), it shows just the header.
+        if (default_stats == null) return;
         try {
             ArrayList<String> headers_arr = new ArrayList<>();
             // The order of default_stats sets the column order. Each entry is read as a string and

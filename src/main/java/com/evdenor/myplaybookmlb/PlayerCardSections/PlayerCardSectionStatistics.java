@@ -39,6 +39,7 @@ public class PlayerCardSectionStatistics extends RelativeLayout {
 
     public PlayerCardSectionStatistics(Context context) {
         super(context);
+        this.ctx = context;
         mInflater = LayoutInflater.from(context);
         init();
     }
@@ -53,12 +54,14 @@ public class PlayerCardSectionStatistics extends RelativeLayout {
     }
     public PlayerCardSectionStatistics(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.ctx = context;
         mInflater = LayoutInflater.from(context);
         init();
     }
 
     public PlayerCardSectionStatistics(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.ctx = context;
         mInflater = LayoutInflater.from(context);
         init();
     }
@@ -75,6 +78,8 @@ public class PlayerCardSectionStatistics extends RelativeLayout {
         TextView header_tv = (TextView)view.findViewById(R.id.header_tv);
         Helpers.getWeek(ctx);
         header_tv.setText(Html.fromHtml("<b>Statistics</b>" + " (averages)"));
+        // Built without data (the context and attribute constructors), it shows just the header.
+        if(player == null) return;
 
         String headers[] = new String[0];
         if(player.getEligiblePositionId().equals("QB")){
@@ -290,9 +295,9 @@ public class PlayerCardSectionStatistics extends RelativeLayout {
         try {
             for(int i = 0; i < stats.length(); i++) {
                 JSONObject stat = stats.getJSONObject(i);
-                // The season row comes only from the entry with this exact title. For example, 300
-                // total yards over 6 counted weeks gives "50.0".
-                if (stat.has("title") && stat.getString("title").equals("2016 Stats")) {
+                // The season row comes only from the entry titled with the stored season, e.g.
+                // "2021 Stats". For example, 300 total yards over 6 counted weeks gives "50.0".
+                if (stat.has("title") && stat.getString("title").equals(ctx.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getString("season", "2016") + " Stats")) {
                     if (stat.has("stats")) {
                         JSONObject s = stat.getJSONObject("stats");
                         for(String header_ : headers){
