@@ -35,5 +35,9 @@ public class WaiverAssistantFinalFragmentTest {
         assertEquals("This change is not enough to move your team in the power rankings.", verdict.getText().toString());
         assertEquals("+0.6%", ((TextView) analysis.findViewById(R.id.transaction_tv)).getText().toString());
         assertTrue(App.texts(analysis).contains("Eli Marchetti"));
+        // Both are SP, so the projections are pitching ones: Marchetti's ROS 8.3 W, 3.47 ERA, 1.18 WHIP.
+        assertEquals("8", ((TextView) analysis.findViewById(R.id.player_projections_player1_column2)).getText().toString());
+        assertEquals("3.47", ((TextView) analysis.findViewById(R.id.player_projections_player1_column5)).getText().toString());
+        assertEquals("1.18", ((TextView) analysis.findViewById(R.id.player_projections_player1_column6)).getText().toString());
     }
 }

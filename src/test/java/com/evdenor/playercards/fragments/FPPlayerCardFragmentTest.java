@@ -1,5 +1,6 @@
 package com.evdenor.playercards.fragments;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.evdenor.playercards.R;
 import com.evdenor.testing.App;
@@ -24,5 +25,15 @@ public class FPPlayerCardFragmentTest {
 
         app.steps("tap:View All Player News");
         app.fragment(FPPlayerCardNewsFragment.class);
+    }
+
+    @Test
+    public void pitchersSeasonWhipIsWalksPlusHitsOverInnings() throws Exception {
+        App app = new App("tap:nav_players", "tap:PITCHERS", "tap:playerDetails", "tap:Season");
+        FPPlayerCardFragment card = app.fragment(FPPlayerCardFragment.class);
+        assertEquals("Gavin Strome", ((TextView) card.requireView().findViewById(R.id.playerNameTV)).getText().toString());
+        ViewGroup boxes = card.requireView().findViewById(R.id.statBoxHolderLL);
+        // 2021: (28 BB + 74 H) / 98.1 IP = 1.04; with earned runs (30) for walks it would be 1.06.
+        assertEquals("1.04\nWHIP\n", App.texts(boxes.getChildAt(6)));
     }
 }
