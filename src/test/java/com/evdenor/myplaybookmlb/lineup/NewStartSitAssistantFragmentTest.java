@@ -1,11 +1,17 @@
 package com.evdenor.myplaybookmlb.lineup;
 
 import android.app.Dialog;
+import android.webkit.WebView;
 import android.widget.TableLayout;
 import com.evdenor.myplaybookmlb.Helpers;
 import com.evdenor.myplaybookmlb.R;
+import com.evdenor.myplaybookmlb.base.WebViewFragment;
+import com.evdenor.myplaybookmlb.util.FPNetwork;
 import com.evdenor.testing.App;
 import com.evdenor.testing.Backend;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Lineup Assistant behind the premium gate, for a user made MVP by the test alone. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +76,36 @@ public class NewStartSitAssistantFragmentTest {
         app.steps("tap:autoSubmitText");
         Backend.waitFor(() -> latestDialog().contains("Lineup locked"));
         assertTrue(latestDialog().contains("Games for this scoring period have started."));
+    }
+
+    /** The site no longer takes the stored password: the submit's answer opens its Update Credentials page. */
+    @Test
+    public void submitAnsweredWithAPasswordErrorOpensUpdateCredentials() throws Exception {
+        App app = new App(App.LOGIN);
+        App.setLevel("mvp");
+        app.steps("tap:nav_lineups", "tap:Lineup Assistant");
+        NewStartSitAssistantFragment assistant = app.fragment(NewStartSitAssistantFragment.class);
+        Backend.waitFor(() -> App.texts(assistant.requireView().findViewById(R.id.tableFixedColumn)).contains("SIT"));
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String nextUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/credentials?key=demo1";
+        server.createContext("/submitLineup", x -> {
+            byte[] b = ("{\"error\":\"password\",\"nextUrl\":\"" + nextUrl + "\"}").getBytes(StandardCharsets.UTF_8);
+            x.getResponseHeaders().add("Content-Type", "application/json");
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        server.start();
+        String lineupServer = FPNetwork.P1MLBServer;
+        try {
+            FPNetwork.P1MLBServer = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            app.steps("tap:autoSubmitText");
+            WebView page = app.fragment(WebViewFragment.class).requireView().findViewById(R.id.webview);
+            assertEquals(nextUrl, shadowOf(page).getLastLoadedUrl());
+            assertEquals("Update Credentials", ((androidx.appcompat.app.AppCompatActivity) app.activity()).getSupportActionBar().getTitle().toString());
+        } finally {
+            FPNetwork.P1MLBServer = lineupServer;
+            server.stop(0);
+        }
     }
 }
