@@ -97,6 +97,11 @@ public class FPPlayerCardFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A card recreated by the system has no config set, so it is closed.
+        if (config == null) {
+            dismiss();
+            return;
+        }
         view.findViewById(R.id.playerCardCloseBtn).setOnClickListener(v -> dismiss());
         // The sections stay hidden until the first answer arrives; doAnimationIn brings them in.
         view.findViewById(R.id.playerCardContentLL).setVisibility(View.INVISIBLE);
@@ -106,7 +111,7 @@ public class FPPlayerCardFragment extends DialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (config.getCardInterface() != null) {
+        if (config != null && config.getCardInterface() != null) {
             config.getCardInterface().cardClosed();
         }
     }
