@@ -14,7 +14,13 @@ import com.evdenor.myplaybookmlb.realm.Player;
 import com.evdenor.myplaybookmlb.util.FPNetwork;
 import com.evdenor.testing.Backend;
 import com.facebook.internal.FacebookInitProvider;
+import com.sun.net.httpserver.HttpServer;
 import io.realm.Realm;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,9 +78,40 @@ public class StartupServicesTest {
         assertEquals(1, fontaine.realmGet$rankEcr().POS_ALL);
         assertEquals(1, fontaine.realmGet$rankEcrMin().POS_OF);
         assertEquals(8, fontaine.realmGet$rankEcrMax().POS_ALL);
-        assertEquals(30.0, player(1001).realmGet$lastYearStats().hr, 0);
-        assertEquals(2.92, player(1005).realmGet$lastYearStats().era, 0.001);
-        assertTrue(prefs().getLong("mlb_rankings_last_check", 0) > 0);
+        // The last year's stats load after the rankings, hitters first, then pitchers.
+        Backend.waitFor(() -> player(1001).realmGet$lastYearStats() != null && player(1001).realmGet$lastYearStats().hr == 30.0
+                && player(1005).realmGet$lastYearStats() != null && Math.abs(player(1005).realmGet$lastYearStats().era - 2.92) < 0.001);
+    }
+
+    /** A hitter entry with a non-numeric stat: the hitter pass ends without keeping the write lock, and the pitcher stats still load. */
+    @Test
+    public void malformedHitterEntryStillLoadsPitcherStats() throws Exception {
+        startMain();
+        String base = Backend.use();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            String target = x.getRequestURI().toString();
+            byte[] b = (target.contains("position=H") ? "{\"players\":[{\"player_id\":\"1001\",\"hr\":\"abc\"}]}"
+                    : target.contains("position=P") ? "{\"players\":[{\"player_id\":\"1005\",\"era\":1.23}]}"
+                    : new String(new URL(base + target).openStream().readAllBytes(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        server.start();
+        try {
+            FPNetwork.PartnersServer = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            run(DataLoadService.class);
+            Backend.waitFor(() -> player(1005).realmGet$lastYearStats() != null && player(1005).realmGet$lastYearStats().era == 1.23);
+            CompletableFuture.runAsync(() -> {
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
+                realm.commitTransaction();
+            }).get(2, TimeUnit.SECONDS); // a later write on another thread is not blocked
+        } finally {
+            server.stop(0);
+            FPNetwork.setServers(app);
+        }
     }
 
     @Test

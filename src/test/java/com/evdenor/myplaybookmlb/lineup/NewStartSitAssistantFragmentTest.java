@@ -76,16 +76,8 @@ public class NewStartSitAssistantFragmentTest {
         app.steps("tap:autoSubmitText");
         Backend.waitFor(() -> latestDialog().contains("Lineup locked"));
         assertTrue(latestDialog().contains("Games for this scoring period have started."));
-    }
 
-    /** The site no longer takes the stored password: the submit's answer opens its Update Credentials page. */
-    @Test
-    public void submitAnsweredWithAPasswordErrorOpensUpdateCredentials() throws Exception {
-        App app = new App(App.LOGIN);
-        App.setLevel("mvp");
-        app.steps("tap:nav_lineups", "tap:Lineup Assistant");
-        NewStartSitAssistantFragment assistant = app.fragment(NewStartSitAssistantFragment.class);
-        Backend.waitFor(() -> App.texts(assistant.requireView().findViewById(R.id.tableFixedColumn)).contains("SIT"));
+        // The site no longer takes the stored password: the answer opens its Update Credentials page.
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String nextUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/credentials?key=demo1";
         server.createContext("/submitLineup", x -> {

@@ -25,6 +25,12 @@ public class FPPlayerCardFragmentTest {
 
         app.steps("tap:View All Player News");
         app.fragment(FPPlayerCardNewsFragment.class);
+
+        // The system recreates the screen (process restore): the card and its news page, restored without their
+        // data, close instead of crashing.
+        app.device.top().recreate();
+        app.steps("wait:100");
+        assertTrue(app.activity().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof FPPlayerCardFragment || f instanceof FPPlayerCardNewsFragment));
     }
 
     @Test
