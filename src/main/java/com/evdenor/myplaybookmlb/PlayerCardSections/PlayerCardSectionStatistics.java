@@ -292,12 +292,13 @@ public class PlayerCardSectionStatistics extends RelativeLayout {
             }
             week--;
         }
+        // The season row comes only from the entry titled with the stored season, e.g.
+        // "2021 Stats". For example, 300 total yards over 6 counted weeks gives "50.0".
+        String seasonTitle = ctx.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getString("season", "2016") + " Stats";
         try {
             for(int i = 0; i < stats.length(); i++) {
                 JSONObject stat = stats.getJSONObject(i);
-                // The season row comes only from the entry titled with the stored season, e.g.
-                // "2021 Stats". For example, 300 total yards over 6 counted weeks gives "50.0".
-                if (stat.has("title") && stat.getString("title").equals(ctx.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getString("season", "2016") + " Stats")) {
+                if (stat.has("title") && stat.getString("title").equals(seasonTitle)) {
                     if (stat.has("stats")) {
                         JSONObject s = stat.getJSONObject("stats");
                         for(String header_ : headers){
